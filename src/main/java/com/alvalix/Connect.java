@@ -1,0 +1,77 @@
+package com.alvalix;
+
+import android.app.Application;
+import android.content.Context;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import org.acra.ACRA;
+import org.acra.annotation.ReportsCrashes;
+import org.acra.config.ACRAConfiguration;
+
+@ReportsCrashes(
+
+    formUri = "http://crash-reports.example/create_log.php"
+)
+public class Connect extends Application {
+    private ACRAConfiguration acraConfig;
+
+    private static Realm realm;
+
+    private static RealmConfiguration realmConfig;
+
+    public static Realm getRealm()
+    {
+        return realm;
+    }
+
+    public static RealmConfiguration getRealmConfig()
+    {
+        return realmConfig;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+
+        super.attachBaseContext(base);
+
+        // Runs before onCreate, so crash reporting is set up before the Realm setup and tracker
+        // registration below.
+        ACRA.init(this, acraConfig, false);
+    }
+
+    static boolean initialized = false;
+    private static Context appContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Kept statically for getAppContext, which returns null until onCreate has run.
+        appContext = getApplicationContext();
+
+        Realm.a(this);
+
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+
+        builder.a(2L);
+        builder.b();
+        realmConfig = builder.a();
+
+        Realm.c(realmConfig);
+
+        // This instance is created on the thread running onCreate and is handed out by getRealm.
+        realm = Realm.w();
+
+        // Tracks every activity of this process from now on.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+}

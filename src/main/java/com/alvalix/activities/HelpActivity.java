@@ -1,0 +1,18 @@
+package com.alvalix.activities;
+
+import android.os.Bundle;
+import android.support.v7.app.o;
+
+import lincare.com.connect_r.R;
+
+public class HelpActivity extends o {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only the layout is set; no listeners are attached in this class.
+        setContentView(R.layout.activity_help);
+
+        final String productName = getString(R.string.product_name);
+    }
+}

@@ -1,0 +1,29 @@
+package com.alvalix.activities;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.view.View;
+
+/**
+ * Drawer toggle whose two overridden callbacks both make the host activity rebuild its options
+ * menu.
+ */
+class MainDrawerToggle extends ActionBarDrawerToggle {
+
+    final MainActivity activity;
+    MainDrawerToggle(MainActivity activity, Activity act, DrawerLayout dl, int op, int cp) {
+        super(act, dl, op, cp);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View drawerView) {
+        activity.supportInvalidateOptionsMenu();
+    }
+
+    @Override
+    public void b(View drawerView) {
+        activity.supportInvalidateOptionsMenu();
+    }
+}

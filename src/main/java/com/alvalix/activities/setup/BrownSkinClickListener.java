@@ -1,0 +1,39 @@
+package com.alvalix.activities.setup;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.alvalix.AppStatus;
+import com.alvalix.Connect;
+
+import org.acra.ACRA;
+
+/**
+ * Picks brown. Enabling confirm first lets the user leave after this choice. AppStatus and saved
+ * settings receive the same value.
+ */
+class BrownSkinClickListener implements View.OnClickListener {
+    final SensorSkinFragment skinFragment;
+    final Button confirmButton;
+
+    BrownSkinClickListener(SensorSkinFragment skinFragment, Button confirmButton) {
+        this.skinFragment = skinFragment;
+        this.confirmButton = confirmButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            confirmButton.setEnabled(true);
+            // Alpha is fixed at 255, so this packs to 0xFFC98F51, a negative int.
+            int brownColor = Color.rgb(201, 143, 81);
+            AppStatus.setSkinColor(brownColor);
+            skinFragment.saveSkinColor(brownColor);
+            Toast.makeText(Connect.getAppContext(), "Cor de pele selecionada", Toast.LENGTH_SHORT).show();
+        } catch (Exception ex) {
+            ACRA.getErrorReporter().handleException(ex);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.alvalix.activities.setup;
+
+import android.view.View;
+
+class SearchButtonClickListener implements View.OnClickListener {
+    final SearchFragment searchFragment;
+
+    SearchButtonClickListener(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Scans started from this button always pass keepAlive true.
+        searchFragment.startScan(true);
+    }
+}

@@ -1,0 +1,352 @@
+package com.alvalix.api;
+
+import android.util.Log;
+
+import b.b.b.x;
+
+import com.alvalix.AppStatus;
+import com.alvalix.Connect;
+import com.alvalix.data.ActivitySummary;
+import com.alvalix.data.DataBundle;
+import com.alvalix.data.DeviceInfo;
+import com.alvalix.data.HeartRateRecord;
+import com.alvalix.data.LocationRecord;
+import com.alvalix.data.OximetryRecord;
+import com.alvalix.data.SleepSession;
+import com.alvalix.data.SleepStage;
+import com.alvalix.data.TermsAcceptance;
+
+import io.realm.C;
+import io.realm.L;
+import io.realm.N;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static helpers that send health data through ApiClient2 services. When checkConnectivity() is
+ * false, most of them store the record locally instead, so a later online call can resend it.
+ */
+public abstract class ApiClient {
+
+    static String logTag = "HttpCommunicationC";
+    /**
+     * Shared queue for sendActivity. It never holds more than 25 entries, because the 26th record
+     * flushes it first.
+     */
+    private static List<x> pendingActivities = new ArrayList<>();
+
+    private static void postLocation(LocationRecord location) {
+        ApiClient2.moriaService().sendLocationData(AppStatus.getPinCode(), location).enqueue(new LocationCallback());
+    }
+
+    public static void fetchReminders() {
+        if (AppStatus.getInstance().checkConnectivity()) {
+            Log.d(logTag, "Trying to update reminders list");
+            ApiClient2.stormwindBackupService().getReminders(AppStatus.getUser().getUserId()).enqueue(new RemindersCallback());
+        } else {
+            Log.i(logTag, "Can't update reminders. There is no Internet connection.");
+        }
+    }
+
+    // Resends up to 30 stored sleep requests and removes them from the local store.
+    private static void retryFailedRequests() {
+        C realm = C.w();
+        if (realm.v()) {
+            return;
+        }
+
+        // Every stored DataBundle is read, not only the sleep ones. Bundles of other types match
+        // no case and are left as they are, but they still count toward the limit of 30.
+        final N<DataBundle> pendingRequests = realm.c(DataBundle.class).a();
+
+
+        if (pendingRequests.size() > 0) {
+            int i = 0;
+            for (DataBundle bundle : pendingRequests) {
+                switch (bundle.getType()) {
+                    case "SLEEP":
+                        // enqueue() returns before any response arrives, so bundle.sa() below runs
+                        // without waiting for the upload's outcome.
+                        sendSleep(SleepSession.from(bundle.getSleep()));
+                        try {
+                            realm.n();
+                            bundle.sa();
+                            realm.q();
+
+                        } catch (Exception ignored) {
+                            realm.o();
+                        }
+                        break;
+                    case "SLEEP_F1":
+                        sendSleepF1(SleepStage.from(bundle.getSleepF1()));
+                        try {
+                            realm.n();
+                            bundle.sa();
+                            realm.q();
+
+                        } catch (Exception ignored) {
+                            realm.o();
+                        }
+                        break;
+                }
+
+                // Every bundle visited counts, matched or not. The 30th ends the pass, and any
+                // others wait for a later call.
+                if (++i == 30) {
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Online, the record joins the batch, then stored activities and failed sleep requests are
+     * resent. Offline, it goes to LocalActivityStore rather than saveFailedRequest.
+     */
+    public static void sendActivity(final ActivitySummary item, final String deviceId, final String serialNumber) {
+        if (AppStatus.getInstance().checkConnectivity()) {
+            x json = new x();
+
+            json.a("battery_level", item.getBatteryLevel());
+            json.a("created_at", item.getCreatedAt());
+            json.a("calories_spent", item.getCaloriesSpent());
+            json.a("distance", item.getDistance());
+            json.a("heartbeat", item.getHeartbeat());
+            json.a("steps", item.getSteps());
+            // device_id and pin_code come from AppStatus, not from the deviceId or serialNumber
+            // arguments.
+            json.a("device_id", AppStatus.getMacAddress());
+            json.a("pin_code", AppStatus.getPinCode());
+            json.a("partner_id", AppStatus.partnerId);
+
+            // Records are queued and sent as a batch once 25 have been collected.
+            if (pendingActivities.size() < 25) {
+                pendingActivities.add(json);
+            } else {
+                Log.d(logTag, "Sending activity data...");
+                // With 25 queued, the 26th record sends those 25 and starts a new queue holding
+                // only itself. A record arriving below the limit causes no network call.
+                postActivityBatch(pendingActivities, deviceId, item);
+                pendingActivities.clear();
+                pendingActivities.add(json);
+            }
+            // sendStoredActivities calls back into sendActivity for each stored record, so those
+            // records join this same queue.
+            sendStoredActivities(deviceId, serialNumber);
+
+            retryFailedRequests();
+        } else {
+            LocalActivityStore.saveActivity(item);
+        }
+    }
+
+    private static void postBloodPressure(HeartRateRecord item, int pin) {
+        x json = new x();
+
+        json.a("device_id", AppStatus.getMacAddress());
+        json.a("pin_code", AppStatus.getPinCode());
+        json.a("high", item.getHigh());
+        json.a("low", item.getLow());
+        json.a("created_at", item.getCreatedAt());
+        json.a("heartbeat", AppStatus.lastError);
+        json.a("partner_id", AppStatus.partnerId);
+
+        ApiClient2.ironforgeService().sendBloodDataIronforge(AppStatus.getUserId(), json).enqueue(new BloodUploadCallback(item));
+    }
+
+    private static void postOximetry(OximetryRecord item, int pin) {
+        ApiClient2.moriaService().sendOximetryData(pin, item).enqueue(new OximetryUploadCallback(item));
+    }
+
+    /**
+     * Only SLEEP, SLEEP_F1, ACTIVITY and DEBUG attach the item; any other type stores just the
+     * user id and type. The item must match its type's cast, or the exception lands in the catch
+     * below.
+     */
+    private static void saveFailedRequest(String type, L item) {
+        Log.d(logTag, "Adding failed request (" + type + ") to the failed request list.");
+        C realm = C.b(Connect.getContext());
+        try {
+            realm.n();
+            DataBundle bundle = new DataBundle();
+            switch (type) {
+                case "SLEEP":
+                    bundle.setSleep((SleepSession) item);
+                    break;
+                case "SLEEP_F1":
+                    bundle.setSleepF1((SleepStage) item);
+                    break;
+                case "ACTIVITY":
+                    bundle.setActivity((ActivitySummary) item);
+                    break;
+                case "DEBUG":
+                    bundle.setDebugInfo((DeviceInfo) item);
+                    break;
+            }
+
+            // getUser() must return a user. Otherwise the exception is caught below and o() is
+            // called.
+            bundle.setUserId(AppStatus.getUser().getUserId());
+            bundle.setType(type);
+            realm.a(bundle);
+
+            realm.q();
+        } catch (Exception e) {
+            Log.e(type, "EXCEPTION");
+            realm.o();
+        }
+    }
+
+    public static void sendBloodPressure(HeartRateRecord pressureData, int devId) {
+        Log.d(logTag, "Sending blood pressure data...");
+        if (AppStatus.getInstance().checkConnectivity()) {
+            postBloodPressure(pressureData, devId);
+            retryFailedRequests();
+        } else {
+            saveFailedRequest("PRESSURE", pressureData);
+        }
+    }
+
+    public static void sendOximetry(OximetryRecord data, int pin) {
+        Log.d(logTag, "Sending oximetry data...");
+        if (AppStatus.getInstance().checkConnectivity()) {
+            postOximetry(data, pin);
+            retryFailedRequests();
+        } else {
+            saveFailedRequest("OXIMETRY", data);
+        }
+    }
+
+    public static void acceptTerms() {
+        final TermsAcceptance item = new TermsAcceptance();
+        item.setAppName("Sample Health App");
+        item.setVersion("1.0");
+        item.setAccepted(true);
+
+        ApiClient2.stormwindBackupService().saveTerms(AppStatus.getUser().getUserId(), item).enqueue(new TermsCallback());
+    }
+
+    public static void sendDebugData(DeviceInfo info) {
+        Log.d(logTag, "Sending debug data...");
+
+        if (AppStatus.getInstance().checkConnectivity()) {
+            postDebugData(info);
+            retryFailedRequests();
+        } else {
+            saveFailedRequest("DEBUG", info);
+        }
+    }
+
+    private static void postDebugData(DeviceInfo info) {
+        ApiClient2.stormwindService().sendDebugInfos(AppStatus.getUser().getUserId(), info).enqueue(new DebugInfoCallback());
+    }
+
+    /**
+     * item is the record that triggered the flush and goes only to the callback. The batch holds
+     * the 25 records queued before it.
+     */
+    private static void postActivityBatch(List batch, String devId, ActivitySummary item) {
+        ApiClient2.ironforgeService().sendActivityDataIronforge(AppStatus.getUserId(), batch).enqueue(new ActivityUploadCallback(item));
+
+    }
+
+    // Resends up to 20 locally stored activities and removes them from the local store.
+    private static void sendStoredActivities(String devId, String macAddress) {
+        int i = 0;
+        C realm = C.w();
+        N<ActivitySummary> storedActivities = realm.c(ActivitySummary.class).a();
+
+        // Set before resending, so it reflects the stored count at the start of this pass,
+        // including items skipped or not reached.
+        AppStatus.setSessionCount(storedActivities.size());
+
+        if (storedActivities.size() > 0) {
+
+            if (realm.v()) {
+                return;
+            }
+            realm.n();
+
+            try {
+
+                for (ActivitySummary item : storedActivities) {
+
+                    if (!item.ta()) {
+                        continue;
+                    }
+
+                    // sendActivity gets a fresh copy of the fields, not the stored item that sa()
+                    // is called on next.
+                    ActivitySummary data = new ActivitySummary();
+                    data.setSteps(item.getSteps());
+                    data.setHeartbeat(item.getHeartbeat());
+                    data.setBatteryLevel(item.getBatteryLevel());
+                    data.setCaloriesSpent(item.getCaloriesSpent());
+                    data.setDistance(item.getDistance());
+                    data.setRecordKey(item.getRecordKey());
+                    data.setCreatedAt(item.getCreatedAt());
+                    sendActivity(data, devId, macAddress);
+                    item.sa();
+
+                    // Only resent items count. After 20 the loop stops, and the rest wait for a
+                    // later sendActivity call.
+                    if (++i == 20) {
+                        break;
+                    }
+                }
+                // Reached only if every item in the pass went through. Any exception calls o()
+                // instead, for the whole pass.
+                realm.q();
+            } catch (Exception ignored) {
+                realm.o();
+            }
+        }
+    }
+
+    /**
+     * Sent at once, with no connectivity check and no local fallback.
+     */
+    public static void sendLocation(LocationRecord location) {
+        postLocation(location);
+    }
+
+    /**
+     * Offline, a SLEEP bundle is stored, which retryFailedRequests later turns back into a
+     * SleepSession and resends through here.
+     */
+    public static void sendSleep(SleepSession sleepSession) {
+
+        if (AppStatus.getInstance().checkConnectivity()) {
+            x json = new x();
+            json.a("device_id", AppStatus.getMacAddress());
+            json.a("pin_code", AppStatus.getPinCode());
+            json.a("enter_sleep", sleepSession.getEnterSleep());
+            json.a("out_sleep", sleepSession.getOutSleep());
+            json.a("total_sleep", sleepSession.getTotalSleep());
+            json.a("deep_sleep_time", sleepSession.getDeepSleepTime());
+            json.a("light_sleep_time", sleepSession.getLightSleepTime());
+            json.a("awake_times", sleepSession.getAwakeTimes());
+            json.a("sleep_quality", sleepSession.getSleepQuality());
+            json.a("deep_shalow", sleepSession.getDeepShallow());
+            json.a("partner_id", AppStatus.partnerId);
+
+            ApiClient2.ironforgeService().sendSleepDataIronforge(AppStatus.getUserId(), json).enqueue(new SleepUploadCallback(sleepSession));
+        } else {
+            Log.d("SendSleep", "No internet. Saving sleep data locally");
+            saveFailedRequest("SLEEP", sleepSession);
+        }
+    }
+
+    public static void sendSleepF1(SleepStage sleep) {
+        if (AppStatus.getInstance().checkConnectivity()) {
+            Log.d("SendSleep", "Enviando dados de sono");
+            // Unlike sendSleep, the SleepStage object itself is the request body, addressed by pin
+            // code rather than user id.
+            ApiClient2.moriaService().sendSleepDataF1(AppStatus.getPinCode(), sleep).enqueue(new SleepRetryCallback(sleep));
+        } else {
+            Log.d("SendSleep", "No internet. Saving sleep data locally");
+            saveFailedRequest("SLEEP_F1", sleep);
+        }
+    }
+}

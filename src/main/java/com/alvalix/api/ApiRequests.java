@@ -1,0 +1,39 @@
+package com.alvalix.api;
+
+import b.b.b.x;
+
+import com.alvalix.AppStatus;
+import com.alvalix.activities.setup.LoginFragment;
+import com.alvalix.data.BluetoothStatus;
+
+import retrofit2.Call;
+
+public abstract class ApiRequests extends ApiClient {
+    /** Gets a user from the server */
+    public static void fetchPartnerByPinCode(final int pinCode, final LoginFragment listener) {
+        // The outcome reaches the listener through PartnerPinCallback, with the same pin code.
+        Call<x> api = ApiClient2.getPartnerApi().getPartnerUserByPinCode(pinCode);
+        api.enqueue(new PartnerPinCallback(listener, pinCode));
+    }
+
+    public static void sendLowBattery2()
+    {
+        // Throws before sending when getUser() returns null.
+        String user = AppStatus.getUser().getUserId();
+
+        ApiClient2.getApi()
+                .sendLowBattery(user)
+                .enqueue(new LowBatteryCallback());
+    }
+
+    public static void sendBraceletStatus()
+    {
+        BluetoothStatus status = AppStatus.getBraceletData();
+
+        // Sends the shared status object as it stands. Any response updates lastUpdate through
+        // HeartbeatCallback.
+        ApiClient2.getApi()
+                .updateBraceletStatus(AppStatus.getUser().getUserId(), status)
+                .enqueue(new HeartbeatCallback());
+    }
+}

@@ -1,0 +1,25 @@
+package com.alvalix.api;
+
+import c.V;
+
+import java.io.IOException;
+
+import retrofit2.Converter;
+
+class EmptyBodyConverter implements Converter<V,Object> {
+    final NullSafeConverterFactory factory;
+    final Converter delegate;
+
+    EmptyBodyConverter(NullSafeConverterFactory factory, Converter delegate) {
+        this.factory = factory;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public Object convert(V value) throws IOException {
+        // A zero content length returns null without reaching the delegate. Unknown or positive
+        // lengths are delegated.
+        if ((value.contentLength() == 0)) return null;
+        return delegate.convert(value);
+    }
+}

@@ -1,0 +1,32 @@
+package com.alvalix.api;
+
+import com.alvalix.AppStatus;
+import com.alvalix.data.ActivitySummary;
+
+import io.realm.C;
+
+public class LocalActivityStore {
+    /**
+     * Copies the activity into a newly created stored object. The session count rises by one only
+     * when q() returns without an exception.
+     */
+    static void saveActivity(ActivitySummary activity) {
+        C realm = C.w();
+        realm.n();
+        try {
+            ActivitySummary data = realm.a(ActivitySummary.class);
+            data.setSteps(activity.getSteps());
+            data.setHeartbeat(activity.getHeartbeat());
+            data.setBatteryLevel(activity.getBatteryLevel());
+            data.setCaloriesSpent(activity.getCaloriesSpent());
+            data.setDistance(activity.getDistance());
+            data.setRecordKey(activity.getRecordKey());
+            data.setCreatedAt(activity.getCreatedAt());
+            realm.q();
+
+            AppStatus.setSessionCount(AppStatus.getSessionCount() + 1);
+        } catch (Exception ignored) {
+            realm.o();
+        }
+    }
+}

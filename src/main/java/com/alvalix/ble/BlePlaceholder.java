@@ -1,0 +1,5 @@
+package com.alvalix.ble;
+
+public class BlePlaceholder {
+
+}

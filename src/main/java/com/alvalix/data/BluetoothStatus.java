@@ -1,0 +1,37 @@
+package com.alvalix.data;
+
+/**
+ * Plain class, not a Realm object. The initializers equal the Java defaults, and only usageStatus
+ * has a getter.
+ */
+public class BluetoothStatus {
+
+    @b.b.b.a.c_2("bluetooth")
+    private boolean bluetooth = false;
+
+    @b.b.b.a.c_2("usage_status")
+    private boolean usageStatus = false;
+
+    @b.b.b.a.c_2("battery")
+    private int battery = 0;
+
+    public BluetoothStatus() {
+
+    }
+
+    public void setBattery(int battery) {
+        this.battery = battery;
+    }
+
+    public boolean isUsageStatus() {
+        return usageStatus;
+    }
+
+    public void setUsageStatus(boolean usageStatus) {
+        this.usageStatus = usageStatus;
+    }
+
+    public void setBluetooth(boolean bluetooth) {
+        this.bluetooth = bluetooth;
+    }
+}

@@ -1,0 +1,100 @@
+package com.alvalix.data;
+
+import io.realm.RealmObject;
+import io.realm.u;
+
+/**
+ * Only setters are public. Values are read back through B(), ha(), O(), e() and a().
+ */
+public class LocationRecord extends RealmObject implements u {
+
+    @b.b.b.a.c_2("user_id")
+    private String userId;
+
+    @b.b.b.a.c_2("latitude")
+    private Double latitude;
+
+    @b.b.b.a.c_2("longitude")
+    private Double longitude;
+
+    @b.b.b.a.c_2("type")
+    private String type;
+
+    /**
+     * Boxed Long, so an unset creation time stays null instead of reading 0.
+     */
+    @b.b.b.a.c_2("created_at")
+    private Long createdAt;
+
+    public void setUserId(String userId) {
+        a(userId);
+    }
+
+    public void setLatitude(Double latitude) {
+        c(latitude);
+    }
+
+    public void setLongitude(Double longitude) {
+        e(longitude);
+    }
+
+    public void setType(String type) {
+        // This resolves to c(String) and sets type, while c(Double) sets latitude, so the argument
+        // type decides which field changes.
+        c(type);
+    }
+
+    public void setCreatedAt(Long createdAt) {
+        a(createdAt);
+    }
+
+    @Override
+    public Double B() {
+        return latitude;
+    }
+
+    @Override
+    public Long O() {
+        return createdAt;
+    }
+
+    @Override
+    public String a() {
+        return userId;
+    }
+
+    @Override
+    public void a(Long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    @Override
+    public void a(String userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public void c(Double latitude) {
+        this.latitude = latitude;
+    }
+
+    @Override
+    public void c(String type) {
+        this.type = type;
+    }
+
+    @Override
+    public String e() {
+        return type;
+    }
+
+    @Override
+    public void e(Double longitude) {
+        this.longitude = longitude;
+    }
+
+    @Override
+    public Double ha() {
+        return longitude;
+    }
+}

@@ -1,0 +1,68 @@
+package com.alvalix.data;
+
+import io.realm.RealmObject;
+import io.realm.w;
+
+public class OximetryRecord extends RealmObject implements w {
+
+    @b.b.b.a.c_2("user_id")
+    private String userId;
+
+    /**
+     * Boxed, so null means no reading. The value is read back only through v().
+     */
+    @b.b.b.a.c_2("oximetry")
+    private Integer oximetry;
+
+    /**
+     * Primitive long, so it reads 0 until set and is never null.
+     */
+    @b.b.b.a.c_2("curr_time")
+    private long currentTime;
+
+    public long getCurrentTime() {
+        return d();
+    }
+
+    public void setCurrentTime(long currentTime) {
+        b(currentTime);
+    }
+
+    public void setOximetry(Integer oximetry) {
+        l(oximetry);
+    }
+
+    public void setUserId(String userId) {
+        a(userId);
+    }
+
+    @Override
+    public String a() {
+        return userId;
+    }
+
+    @Override
+    public void a(String userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public void b(long currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    @Override
+    public long d() {
+        return currentTime;
+    }
+
+    @Override
+    public void l(Integer oximetry) {
+        this.oximetry = oximetry;
+    }
+
+    @Override
+    public Integer v() {
+        return oximetry;
+    }
+}
