@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import b.b.b.x;
+import com.google.gson.JsonObject;
 
 import com.alvalix.data.BluetoothStatus;
 import com.alvalix.data.DeviceSettings;
@@ -350,20 +350,20 @@ public class AppStatus {
 	 * Builds the cached user from a server reply. A missing field stops parsing, and fields set
 	 * before it are kept.
 	 */
-	public static void parseUser(x userData) {
+	public static void parseUser(JsonObject userData) {
 
 		user = new UserProfile();
 
 		try {
 
-			user.setUserId(userData.a("user_id").f());
+			user.setUserId(userData.get("user_id").getAsString());
 			// The pin is persisted here; the other fields stay in memory until saveUser.
-			setPinCode(userData.a("pin_code").b());
-			user.setWeight(userData.a("weight").a());
-			user.setName(userData.a("user_name").f());
-			user.setBirthday(userData.a("birthday").f());
-			user.setGender(userData.a("gender").f());
-			user.setHeight(userData.a("height").a());
+			setPinCode(userData.get("pin_code").getAsInt());
+			user.setWeight(userData.get("weight").getAsDouble());
+			user.setName(userData.get("user_name").getAsString());
+			user.setBirthday(userData.get("birthday").getAsString());
+			user.setGender(userData.get("gender").getAsString());
+			user.setHeight(userData.get("height").getAsDouble());
 		}
 		catch (Exception ex)
 		{
@@ -375,7 +375,7 @@ public class AppStatus {
 		userId = user.getUserIdString();
 
 		// Outside the try, so a failure here reaches the caller.
-		partnerId = userData.a("partner_id").f();
+		partnerId = userData.get("partner_id").getAsString();
 	}
 
 	public static void setPinCode(int value)

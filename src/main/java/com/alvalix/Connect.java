@@ -2,6 +2,7 @@ package com.alvalix;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -9,6 +10,8 @@ import io.realm.RealmConfiguration;
 import org.acra.ACRA;
 import org.acra.annotation.ReportsCrashes;
 import org.acra.config.ACRAConfiguration;
+import org.acra.config.ACRAConfigurationException;
+import org.acra.config.ConfigurationBuilder;
 
 @ReportsCrashes(
 
@@ -41,7 +44,12 @@ public class Connect extends Application {
         super.attachBaseContext(base);
 
         // Runs before onCreate, so crash reporting is set up before the Realm setup and tracker
-        // registration below.
+        // registration below. The configuration comes from this class's @ReportsCrashes.
+        try {
+            acraConfig = new ConfigurationBuilder(this).build();
+        } catch (ACRAConfigurationException e) {
+            Log.e("Connect", "Crash report configuration is invalid", e);
+        }
         ACRA.init(this, acraConfig, false);
     }
 

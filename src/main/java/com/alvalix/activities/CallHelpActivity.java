@@ -1,14 +1,14 @@
 package com.alvalix.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import lincare.com.connect_r.R;
 
-public class CallHelpActivity extends o {
+public class CallHelpActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

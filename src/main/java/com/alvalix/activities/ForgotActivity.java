@@ -1,12 +1,12 @@
 package com.alvalix.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 
 import lincare.com.connect_r.R;
 
-public class ForgotActivity extends o {
+public class ForgotActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

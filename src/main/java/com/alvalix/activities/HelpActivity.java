@@ -1,11 +1,11 @@
 package com.alvalix.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 
 import lincare.com.connect_r.R;
 
-public class HelpActivity extends o {
+public class HelpActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.c_2;
-import android.support.v7.app.o;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -44,12 +44,12 @@ import org.acra.ACRA;
  * Hosts every setup fragment in content_frame, plus the side drawer. onCreate registers it as the
  * manager or listener that those fragments and the BLE classes call back.
  */
-public class MainActivity extends o implements FragmentHost {
+public class MainActivity extends AppCompatActivity implements FragmentHost {
 
     public static String TAG = "MainActivity";
     private DrawerLayout drawerLayout;
     private ListView drawerList;
-    private c_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private boolean helpModeEnabled = false;
 
     @Override
@@ -141,15 +141,15 @@ public class MainActivity extends o implements FragmentHost {
     }
 
     public void onClickMenuButton(View view) {
-        int drawerLockMode = drawerLayout.c(Gravity.END);
+        int drawerLockMode = drawerLayout.getDrawerLockMode(Gravity.END);
         // The first branch is skipped when the end drawer's lock mode is LOCK_MODE_LOCKED_OPEN,
         // the second when it is LOCK_MODE_LOCKED_CLOSED.
-        if (drawerLayout.g(Gravity.END)
+        if (drawerLayout.isDrawerOpen(Gravity.END)
                 && (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN)) {
-            drawerLayout.a(Gravity.END);
+            drawerLayout.closeDrawer(Gravity.END);
         }
         else if (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
-            drawerLayout.h(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
         }
     }
 
@@ -162,7 +162,7 @@ public class MainActivity extends o implements FragmentHost {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -177,6 +177,7 @@ public class MainActivity extends o implements FragmentHost {
         SearchFragment.sessionManager = this;
         TroubleshootingFragment.stateManager = this;
         TechnicalInformationFragment.stateManager = this;
+        TermsOfUseFragment.stateManager = this;
         BleConnection.stateListener = this;
         BleConnection.scanListener = this;
         BleScanner.scanListener = this;
@@ -210,7 +211,7 @@ public class MainActivity extends o implements FragmentHost {
         drawerList.setAdapter(adapter);
 
         drawerList.setOnItemClickListener(new DrawerItemClickListener());
-        drawerLayout.b(R.drawable.drawer_shadow, Gravity.START);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
         drawerToggle = new MainDrawerToggle(
                 this,
@@ -220,7 +221,7 @@ public class MainActivity extends o implements FragmentHost {
                 R.string.drawer_close
         );
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         checkSessionState();
     }
@@ -233,7 +234,7 @@ public class MainActivity extends o implements FragmentHost {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         // Items the drawer toggle does not handle are reported as not consumed.
@@ -243,12 +244,12 @@ public class MainActivity extends o implements FragmentHost {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        boolean drawerOpen = drawerLayout.i(drawerList);
+        boolean drawerOpen = drawerLayout.isDrawerOpen(drawerList);
         menu.findItem(R.id.action_websearch).setVisible(!drawerOpen);
         return super.onPrepareOptionsMenu(menu);
     }
@@ -289,7 +290,7 @@ public class MainActivity extends o implements FragmentHost {
                 break;
         }
 
-        drawerLayout.a(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     @Override

@@ -8,7 +8,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Summaries that fail or get a code other than 200 are queued with ActivityRetry.
+ * Summaries that fail or get a code other than 200 are stored with LocalActivityStore.
  */
 final class ActivityUploadCallback implements Callback<String> {
     final ActivitySummary data;
@@ -20,7 +20,7 @@ final class ActivityUploadCallback implements Callback<String> {
     @Override
     public void onFailure(final Call<String> call, final Throwable t) {
         AppStatus.setSyncTime(data.getCurrentTime());
-        ActivityRetry.save(data);
+        LocalActivityStore.saveActivity(data);
     }
 
     @Override
@@ -28,7 +28,7 @@ final class ActivityUploadCallback implements Callback<String> {
         // Any response advances the timestamp, even one that is then queued for retry.
         AppStatus.setTimestamp(data.getCurrentTime());
         if (response.code() != 200) {
-            ActivityRetry.save(data);
+            LocalActivityStore.saveActivity(data);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.alvalix.api;
 
 import android.util.Log;
 
-import b.b.b.x;
+import com.google.gson.JsonObject;
 
 import com.alvalix.AppStatus;
 import com.alvalix.Connect;
@@ -16,9 +16,9 @@ import com.alvalix.data.SleepSession;
 import com.alvalix.data.SleepStage;
 import com.alvalix.data.TermsAcceptance;
 
-import io.realm.C;
-import io.realm.L;
-import io.realm.N;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public abstract class ApiClient {
      * Shared queue for sendActivity. It never holds more than 25 entries, because the 26th record
      * flushes it first.
      */
-    private static List<x> pendingActivities = new ArrayList<>();
+    private static List<JsonObject> pendingActivities = new ArrayList<>();
 
     private static void postLocation(LocationRecord location) {
         ApiClient2.moriaService().sendLocationData(AppStatus.getPinCode(), location).enqueue(new LocationCallback());
@@ -51,14 +51,14 @@ public abstract class ApiClient {
 
     // Resends up to 30 stored sleep requests and removes them from the local store.
     private static void retryFailedRequests() {
-        C realm = C.w();
+        Realm realm = Realm.w();
         if (realm.v()) {
             return;
         }
 
         // Every stored DataBundle is read, not only the sleep ones. Bundles of other types match
         // no case and are left as they are, but they still count toward the limit of 30.
-        final N<DataBundle> pendingRequests = realm.c(DataBundle.class).a();
+        final RealmResults<DataBundle> pendingRequests = realm.c(DataBundle.class).a();
 
 
         if (pendingRequests.size() > 0) {
@@ -68,7 +68,7 @@ public abstract class ApiClient {
                     case "SLEEP":
                         // enqueue() returns before any response arrives, so bundle.sa() below runs
                         // without waiting for the upload's outcome.
-                        sendSleep(SleepSession.from(bundle.getSleep()));
+                        sendSleep(SleepSession.copy(bundle.getSleepSession()));
                         try {
                             realm.n();
                             bundle.sa();
@@ -79,7 +79,7 @@ public abstract class ApiClient {
                         }
                         break;
                     case "SLEEP_F1":
-                        sendSleepF1(SleepStage.from(bundle.getSleepF1()));
+                        sendSleepF1(SleepStage.copy(bundle.getSleepStage()));
                         try {
                             realm.n();
                             bundle.sa();
@@ -106,19 +106,19 @@ public abstract class ApiClient {
      */
     public static void sendActivity(final ActivitySummary item, final String deviceId, final String serialNumber) {
         if (AppStatus.getInstance().checkConnectivity()) {
-            x json = new x();
+            JsonObject json = new JsonObject();
 
-            json.a("battery_level", item.getBatteryLevel());
-            json.a("created_at", item.getCreatedAt());
-            json.a("calories_spent", item.getCaloriesSpent());
-            json.a("distance", item.getDistance());
-            json.a("heartbeat", item.getHeartbeat());
-            json.a("steps", item.getSteps());
+            json.addProperty("battery_level", item.getBatteryLevel());
+            json.addProperty("created_at", item.getCurrentTime());
+            json.addProperty("calories_spent", item.getCaloriesSpent());
+            json.addProperty("distance", item.getDistance());
+            json.addProperty("heartbeat", item.getHeartbeat());
+            json.addProperty("steps", item.getSteps());
             // device_id and pin_code come from AppStatus, not from the deviceId or serialNumber
             // arguments.
-            json.a("device_id", AppStatus.getMacAddress());
-            json.a("pin_code", AppStatus.getPinCode());
-            json.a("partner_id", AppStatus.partnerId);
+            json.addProperty("device_id", AppStatus.getMacAddress());
+            json.addProperty("pin_code", AppStatus.getPinCode());
+            json.addProperty("partner_id", AppStatus.partnerId);
 
             // Records are queued and sent as a batch once 25 have been collected.
             if (pendingActivities.size() < 25) {
@@ -142,15 +142,15 @@ public abstract class ApiClient {
     }
 
     private static void postBloodPressure(HeartRateRecord item, int pin) {
-        x json = new x();
+        JsonObject json = new JsonObject();
 
-        json.a("device_id", AppStatus.getMacAddress());
-        json.a("pin_code", AppStatus.getPinCode());
-        json.a("high", item.getHigh());
-        json.a("low", item.getLow());
-        json.a("created_at", item.getCreatedAt());
-        json.a("heartbeat", AppStatus.lastError);
-        json.a("partner_id", AppStatus.partnerId);
+        json.addProperty("device_id", AppStatus.getMacAddress());
+        json.addProperty("pin_code", AppStatus.getPinCode());
+        json.addProperty("high", item.getHigh());
+        json.addProperty("low", item.getLow());
+        json.addProperty("created_at", item.getCurrentTime());
+        json.addProperty("heartbeat", AppStatus.lastError);
+        json.addProperty("partner_id", AppStatus.partnerId);
 
         ApiClient2.ironforgeService().sendBloodDataIronforge(AppStatus.getUserId(), json).enqueue(new BloodUploadCallback(item));
     }
@@ -164,30 +164,30 @@ public abstract class ApiClient {
      * user id and type. The item must match its type's cast, or the exception lands in the catch
      * below.
      */
-    private static void saveFailedRequest(String type, L item) {
+    static void saveFailedRequest(String type, RealmObject item) {
         Log.d(logTag, "Adding failed request (" + type + ") to the failed request list.");
-        C realm = C.b(Connect.getContext());
+        Realm realm = Realm.b(Connect.getAppContext());
         try {
             realm.n();
             DataBundle bundle = new DataBundle();
             switch (type) {
                 case "SLEEP":
-                    bundle.setSleep((SleepSession) item);
+                    bundle.setSleepSession((SleepSession) item);
                     break;
                 case "SLEEP_F1":
-                    bundle.setSleepF1((SleepStage) item);
+                    bundle.setSleepStage((SleepStage) item);
                     break;
                 case "ACTIVITY":
-                    bundle.setActivity((ActivitySummary) item);
+                    bundle.setActivitySummary((ActivitySummary) item);
                     break;
                 case "DEBUG":
-                    bundle.setDebugInfo((DeviceInfo) item);
+                    bundle.setDeviceInfo((DeviceInfo) item);
                     break;
             }
 
             // getUser() must return a user. Otherwise the exception is caught below and o() is
             // called.
-            bundle.setUserId(AppStatus.getUser().getUserId());
+            bundle.setUserName(AppStatus.getUser().getUserId());
             bundle.setType(type);
             realm.a(bundle);
 
@@ -220,8 +220,8 @@ public abstract class ApiClient {
 
     public static void acceptTerms() {
         final TermsAcceptance item = new TermsAcceptance();
-        item.setAppName("Sample Health App");
-        item.setVersion("1.0");
+        item.setProductName("Sample Health App");
+        item.setProductTermVersion("1.0");
         item.setAccepted(true);
 
         ApiClient2.stormwindBackupService().saveTerms(AppStatus.getUser().getUserId(), item).enqueue(new TermsCallback());
@@ -254,8 +254,8 @@ public abstract class ApiClient {
     // Resends up to 20 locally stored activities and removes them from the local store.
     private static void sendStoredActivities(String devId, String macAddress) {
         int i = 0;
-        C realm = C.w();
-        N<ActivitySummary> storedActivities = realm.c(ActivitySummary.class).a();
+        Realm realm = Realm.w();
+        RealmResults<ActivitySummary> storedActivities = realm.c(ActivitySummary.class).a();
 
         // Set before resending, so it reflects the stored count at the start of this pass,
         // including items skipped or not reached.
@@ -284,8 +284,8 @@ public abstract class ApiClient {
                     data.setBatteryLevel(item.getBatteryLevel());
                     data.setCaloriesSpent(item.getCaloriesSpent());
                     data.setDistance(item.getDistance());
-                    data.setRecordKey(item.getRecordKey());
-                    data.setCreatedAt(item.getCreatedAt());
+                    data.setUserId(item.getUserId());
+                    data.setCurrentTime(item.getCurrentTime());
                     sendActivity(data, devId, macAddress);
                     item.sa();
 
@@ -305,6 +305,17 @@ public abstract class ApiClient {
     }
 
     /**
+     * Online, resends the locally stored activities and the failed requests. Offline, it does
+     * nothing.
+     */
+    public static void sendActivityData() {
+        if (AppStatus.getInstance().checkConnectivity()) {
+            sendStoredActivities(AppStatus.getMacAddress(), "" + AppStatus.getPinCode());
+            retryFailedRequests();
+        }
+    }
+
+    /**
      * Sent at once, with no connectivity check and no local fallback.
      */
     public static void sendLocation(LocationRecord location) {
@@ -318,18 +329,18 @@ public abstract class ApiClient {
     public static void sendSleep(SleepSession sleepSession) {
 
         if (AppStatus.getInstance().checkConnectivity()) {
-            x json = new x();
-            json.a("device_id", AppStatus.getMacAddress());
-            json.a("pin_code", AppStatus.getPinCode());
-            json.a("enter_sleep", sleepSession.getEnterSleep());
-            json.a("out_sleep", sleepSession.getOutSleep());
-            json.a("total_sleep", sleepSession.getTotalSleep());
-            json.a("deep_sleep_time", sleepSession.getDeepSleepTime());
-            json.a("light_sleep_time", sleepSession.getLightSleepTime());
-            json.a("awake_times", sleepSession.getAwakeTimes());
-            json.a("sleep_quality", sleepSession.getSleepQuality());
-            json.a("deep_shalow", sleepSession.getDeepShallow());
-            json.a("partner_id", AppStatus.partnerId);
+            JsonObject json = new JsonObject();
+            json.addProperty("device_id", AppStatus.getMacAddress());
+            json.addProperty("pin_code", AppStatus.getPinCode());
+            json.addProperty("enter_sleep", sleepSession.getEnterSleep());
+            json.addProperty("out_sleep", sleepSession.getOutSleep());
+            json.addProperty("total_sleep", sleepSession.getTotalSleep());
+            json.addProperty("deep_sleep_time", sleepSession.getDeepSleepTime());
+            json.addProperty("light_sleep_time", sleepSession.getLightSleepTime());
+            json.addProperty("awake_times", sleepSession.getAwakeTimes());
+            json.addProperty("sleep_quality", sleepSession.getSleepQuality());
+            json.addProperty("deep_shalow", sleepSession.getDeepShallow());
+            json.addProperty("partner_id", AppStatus.partnerId);
 
             ApiClient2.ironforgeService().sendSleepDataIronforge(AppStatus.getUserId(), json).enqueue(new SleepUploadCallback(sleepSession));
         } else {

@@ -32,6 +32,6 @@ public class ApiClient2 {
     }
 
     static MoriaInterface ironforgeService() {
-        return createRetrofit("https://ironforge.example/").create(MoriaInterface.class);
+        return createRetrofit(MoriaInterface.ironforgeUrl).create(MoriaInterface.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.alvalix.api;
 
-import b.b.b.x;
+import com.google.gson.JsonObject;
 
 import com.alvalix.AppStatus;
 import com.alvalix.activities.setup.LoginFragment;
@@ -12,7 +12,7 @@ public abstract class ApiRequests extends ApiClient {
     /** Gets a user from the server */
     public static void fetchPartnerByPinCode(final int pinCode, final LoginFragment listener) {
         // The outcome reaches the listener through PartnerPinCallback, with the same pin code.
-        Call<x> api = ApiClient2.getPartnerApi().getPartnerUserByPinCode(pinCode);
+        Call<JsonObject> api = ApiClient2.moriaService().getPartnerUserByPinCode(pinCode);
         api.enqueue(new PartnerPinCallback(listener, pinCode));
     }
 
@@ -21,7 +21,7 @@ public abstract class ApiRequests extends ApiClient {
         // Throws before sending when getUser() returns null.
         String user = AppStatus.getUser().getUserId();
 
-        ApiClient2.getApi()
+        ApiClient2.stormwindService()
                 .sendLowBattery(user)
                 .enqueue(new LowBatteryCallback());
     }
@@ -32,7 +32,7 @@ public abstract class ApiRequests extends ApiClient {
 
         // Sends the shared status object as it stands. Any response updates lastUpdate through
         // HeartbeatCallback.
-        ApiClient2.getApi()
+        ApiClient2.stormwindService()
                 .updateBraceletStatus(AppStatus.getUser().getUserId(), status)
                 .enqueue(new HeartbeatCallback());
     }

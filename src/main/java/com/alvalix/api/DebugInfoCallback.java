@@ -13,7 +13,7 @@ import retrofit2.Response;
 final class DebugInfoCallback implements Callback<Void> {
     @Override
     public void onFailure(final Call<Void> call, final Throwable t) {
-        Log.d(ApiClient.TAG, t.toString());
+        Log.d(ApiClient.logTag, t.toString());
     }
 
     @Override
@@ -22,7 +22,7 @@ final class DebugInfoCallback implements Callback<Void> {
             Log.d("Send Debug Infos ", Integer.toString(response.code()));
             Log.d("Send Debug Infos ", response.message());
         } catch (Exception e) {
-            Log.e(ApiClient.TAG, e.toString());
+            Log.e(ApiClient.logTag, e.toString());
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.alvalix.api;
 
-import c.V;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
 import retrofit2.Converter;
 
-class EmptyBodyConverter implements Converter<V,Object> {
+class EmptyBodyConverter implements Converter<ResponseBody,Object> {
     final NullSafeConverterFactory factory;
     final Converter delegate;
 
@@ -16,7 +16,7 @@ class EmptyBodyConverter implements Converter<V,Object> {
     }
 
     @Override
-    public Object convert(V value) throws IOException {
+    public Object convert(ResponseBody value) throws IOException {
         // A zero content length returns null without reaching the delegate. Unknown or positive
         // lengths are delegated.
         if ((value.contentLength() == 0)) return null;

@@ -3,7 +3,7 @@ package com.alvalix.api;
 import com.alvalix.AppStatus;
 import com.alvalix.data.ActivitySummary;
 
-import io.realm.C;
+import io.realm.Realm;
 
 public class LocalActivityStore {
     /**
@@ -11,7 +11,7 @@ public class LocalActivityStore {
      * when q() returns without an exception.
      */
     static void saveActivity(ActivitySummary activity) {
-        C realm = C.w();
+        Realm realm = Realm.w();
         realm.n();
         try {
             ActivitySummary data = realm.a(ActivitySummary.class);
@@ -20,8 +20,8 @@ public class LocalActivityStore {
             data.setBatteryLevel(activity.getBatteryLevel());
             data.setCaloriesSpent(activity.getCaloriesSpent());
             data.setDistance(activity.getDistance());
-            data.setRecordKey(activity.getRecordKey());
-            data.setCreatedAt(activity.getCreatedAt());
+            data.setUserId(activity.getUserId());
+            data.setCurrentTime(activity.getCurrentTime());
             realm.q();
 
             AppStatus.setSessionCount(AppStatus.getSessionCount() + 1);

@@ -1,6 +1,6 @@
 package com.alvalix.api;
 
-import c.V;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 
 public class NullSafeConverterFactory extends Converter.Factory {
     @Override
-    public Converter<V,?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody,?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // nextResponseBodyConverter skips this factory, so the delegate comes from a factory
         // registered after this one.
         Converter delegate = retrofit.nextResponseBodyConverter(this, type, annotations);

@@ -30,7 +30,7 @@ final class OximetryUploadCallback implements Callback<String> {
         // Any response advances the timestamp, including the error codes logged below.
         AppStatus.setTimestamp(data.getCurrentTime());
         if (response.code() != 201) {
-            Log.d(ApiClient.TAG, "[ERROR] Sending oximetry data. Response code: " + response.code());
+            Log.d(ApiClient.logTag, "[ERROR] Sending oximetry data. Response code: " + response.code());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.alvalix.api;
 
 import android.util.Log;
 
-import b.b.b.x;
+import com.google.gson.JsonObject;
 
 import com.alvalix.AppStatus;
 import com.alvalix.activities.setup.LoginFragment;
@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Login result for a pin code. Error 1 means the server answered with a code other than 200. Error
  * 2 means no answer arrived or handling the reply failed.
  */
-final class PartnerPinCallback implements Callback<x> {
+final class PartnerPinCallback implements Callback<JsonObject> {
     final LoginFragment listener;
     final int pinCode;
 
@@ -26,12 +26,12 @@ final class PartnerPinCallback implements Callback<x> {
     }
 
     @Override
-    public void onFailure(final Call<x> call, final Throwable t) {
+    public void onFailure(final Call<JsonObject> call, final Throwable t) {
         listener.showLoginError(2, pinCode);
     }
 
     @Override
-    public void onResponse(final Call<x> call, final Response<x> response) {
+    public void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
         try {
             if (response.code() == 200) {
                 Log.d("response", "Partner user received");

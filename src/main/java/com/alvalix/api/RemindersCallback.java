@@ -24,7 +24,7 @@ final class RemindersCallback implements Callback<RemindersResponse> {
     public void onResponse(final Call<RemindersResponse> call,
                            final Response<RemindersResponse> response) {
         try {
-            Log.d(ApiClient.TAG, "Updating reminders list");
+            Log.d(ApiClient.logTag, "Updating reminders list");
             // On an unsuccessful response the body is null and this throws. That happens before
             // cancelling, so the existing reminders stay.
             List<ReminderRecord> reminders = response.body().getReminders();

@@ -22,14 +22,14 @@ final class SleepRetryCallback implements Callback<String> {
     @Override
     public void onFailure(final Call<String> call, final Throwable t) {
         Log.d("SendSleep", "ERRO ao enviar dados de sono");
-        ApiClient.saveForRetry("SLEEP_F1", data);
+        ApiClient.saveFailedRequest("SLEEP_F1", data);
     }
 
     @Override
     public void onResponse(final Call<String> call, final Response<String> response) {
         if (response.code() != 201 && response.code() != 202) {
             Log.d("SendSleep", "error!!! Code: " + response.code() + response.body());
-            ApiClient.saveForRetry("SLEEP_F1", data);
+            ApiClient.saveFailedRequest("SLEEP_F1", data);
         }
     }
 }

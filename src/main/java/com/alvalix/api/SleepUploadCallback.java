@@ -21,14 +21,14 @@ final class SleepUploadCallback implements Callback<String> {
 
     @Override
     public void onFailure(final Call<String> call, final Throwable t) {
-        ApiClient.saveForRetry("SLEEP", data);
+        ApiClient.saveFailedRequest("SLEEP", data);
     }
 
     @Override
     public void onResponse(final Call<String> call, final Response<String> response) {
         if (response.code() != 201 && response.code() != 202) {
             Log.d("SendSleep", "error!!!" + response.code() + response.body());
-            ApiClient.saveForRetry("SLEEP", data);
+            ApiClient.saveFailedRequest("SLEEP", data);
         }
     }
 }

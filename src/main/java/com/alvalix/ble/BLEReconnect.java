@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.alvalix.services.ConnectionNotifier;
+import com.alvalix.services.NotificationHelper;
 
 /**
  * Receives Bluetooth adapter broadcasts. Only ACTION_STATE_CHANGED is handled; other actions are
@@ -33,7 +33,7 @@ public class BLEReconnect extends BroadcastReceiver {
                 // before STATE_OFF arrives.
                 case BluetoothAdapter.STATE_TURNING_OFF: {
                     Toast.makeText(context, "Bluetooth desligado!", Toast.LENGTH_SHORT).show();
-                    ConnectionNotifier.showLostConnectionNotification(context);
+                    NotificationHelper.showLostConnectionNotification(context);
                     Log.d("BroadcastActions", "Bluetooth is turning off");
                 } break;
                 case BluetoothAdapter.STATE_TURNING_ON: {

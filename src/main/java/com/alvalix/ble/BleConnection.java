@@ -11,7 +11,6 @@ import android.util.Log;
 
 import com.alvalix.AppStatus;
 import com.alvalix.Connect;
-import com.alvalix.ble.common.DefaultBleDevice;
 import com.alvalix.ble.f1.F1Callback;
 import com.alvalix.ble.f1.F1Device;
 import com.alvalix.ble.protocol.BloodPressureCommands;
@@ -51,7 +50,7 @@ public class BleConnection {
      */
     static BleGattCallback gattCallback = null;
 
-    private static BleDevice bleDevice = new DefaultBleDevice();
+    private static BleDevice bleDevice = new BloodPressureCommands();
 
     private static final BluetoothManager bluetoothManager =
             (BluetoothManager) Connect.getAppContext().getSystemService(Context.BLUETOOTH_SERVICE);
@@ -175,7 +174,7 @@ public class BleConnection {
             int state = btManager.getConnectionState(connectingDevice, BluetoothProfile.GATT);
             isConnected = state == BluetoothProfile.STATE_CONNECTED;
         }
-        AppStatus.getBraceletData().setLogged(isConnected);
+        AppStatus.getBraceletData().setBluetooth(isConnected);
         return isConnected;
     }
 

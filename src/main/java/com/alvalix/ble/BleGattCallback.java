@@ -14,7 +14,7 @@ import com.alvalix.AppStatus;
 import com.alvalix.Connect;
 import com.alvalix.api.ApiClient;
 import com.alvalix.data.DeviceInfo;
-import com.alvalix.services.ConnectionNotifier;
+import com.alvalix.services.NotificationHelper;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -107,7 +107,7 @@ public abstract class BleGattCallback extends BluetoothGattCallback {
                 // only the last open connection triggers a reconnect attempt
                 if (BleConnection.stateListener != null) {
                     Log.d(TAG, "Tentará reconectar!");
-                    ConnectionNotifier.showLostConnectionNotification(AppStatus.getContext());
+                    NotificationHelper.showLostConnectionNotification(AppStatus.getContext());
                     connected = false;
                 }
                 // Cleared so later disconnects stay silent until a new connect sets it back to
@@ -136,7 +136,7 @@ public abstract class BleGattCallback extends BluetoothGattCallback {
         descriptorState = 1;
         // reset if an old connection count exists
         if (connectCount >= 1) connectCount = 1;
-        PreferenceStore.saveBoolean("debug", "DATA_RECEIVED", false);
+        BleUtils.saveBoolean("debug", "DATA_RECEIVED", false);
 
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
@@ -146,7 +146,7 @@ public abstract class BleGattCallback extends BluetoothGattCallback {
 
         // Sends the phone's make, model, OS release and API level, together with the connected
         // device name.
-        ApiClient.sendDeviceInfo(new DeviceInfo( manufacturer, model , versionCode, id, "2.4", 30, version ));
+        ApiClient.sendDebugData(new DeviceInfo( manufacturer, model , versionCode, id, "2.4", 30, version ));
 
         // Stops a later connect event from posting another service discovery.
         connected = true;

@@ -9,19 +9,19 @@ import io.realm.d_2;
  */
 public class ActionLog extends RealmObject implements d_2 {
 
-    @b.b.b.a.c_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
 
-    @b.b.b.a.c_2("date")
+    @com.google.gson.annotations.SerializedName("date")
     private String date;
 
-    @b.b.b.a.c_2("action")
+    @com.google.gson.annotations.SerializedName("action")
     private String action;
 
-    @b.b.b.a.c_2("time")
+    @com.google.gson.annotations.SerializedName("time")
     private String time;
 
-    @b.b.b.a.c_2("pushed_at")
+    @com.google.gson.annotations.SerializedName("pushed_at")
     private Integer pushedAt;
 
     @Override

@@ -9,29 +9,29 @@ import io.realm.b_2;
  */
 public class ActivitySummary extends RealmObject implements b_2 {
 
-    @b.b.b.a.c_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
 
-    @b.b.b.a.c_2("calories_spent")
+    @com.google.gson.annotations.SerializedName("calories_spent")
     private Integer caloriesSpent;
 
-    @b.b.b.a.c_2("steps")
+    @com.google.gson.annotations.SerializedName("steps")
     private Integer steps;
 
-    @b.b.b.a.c_2("heartbeat")
+    @com.google.gson.annotations.SerializedName("heartbeat")
     private Integer heartbeat;
 
-    @b.b.b.a.c_2("battery_level")
+    @com.google.gson.annotations.SerializedName("battery_level")
     private Integer batteryLevel;
 
     /**
      * This is a primitive long, so it reads 0 until set. The other counters are boxed, so they
      * stay null until set.
      */
-    @b.b.b.a.c_2("current_time")
+    @com.google.gson.annotations.SerializedName("current_time")
     private long currentTime;
 
-    @b.b.b.a.c_2("distance")
+    @com.google.gson.annotations.SerializedName("distance")
     private Double distance;
 
     public String getUserId() {

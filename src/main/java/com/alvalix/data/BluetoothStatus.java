@@ -6,13 +6,13 @@ package com.alvalix.data;
  */
 public class BluetoothStatus {
 
-    @b.b.b.a.c_2("bluetooth")
+    @com.google.gson.annotations.SerializedName("bluetooth")
     private boolean bluetooth = false;
 
-    @b.b.b.a.c_2("usage_status")
+    @com.google.gson.annotations.SerializedName("usage_status")
     private boolean usageStatus = false;
 
-    @b.b.b.a.c_2("battery")
+    @com.google.gson.annotations.SerializedName("battery")
     private int battery = 0;
 
     public BluetoothStatus() {

@@ -13,11 +13,21 @@ public class DataBundle extends RealmObject implements r {
 
     private String userName;
 
+    private String type;
+
     private DeviceInfo deviceInfo;
     private SleepSession sleepSession;
     private SleepStage sleepStage;
     private ActivitySummary activitySummary;
     private HeartRateRecord heartRateRecord;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 
     public void setDeviceInfo(DeviceInfo deviceInfo) {
 

@@ -5,25 +5,25 @@ import io.realm.m;
 
 public class DeviceInfo extends RealmObject implements m {
 
-    @b.b.b.a.c_2("device_manufacturer")
+    @com.google.gson.annotations.SerializedName("device_manufacturer")
     private String manufacturer;
 
-    @b.b.b.a.c_2("device_model")
+    @com.google.gson.annotations.SerializedName("device_model")
     private String model;
 
-    @b.b.b.a.c_2("SDK")
+    @com.google.gson.annotations.SerializedName("SDK")
     private int sdkVersion;
 
-    @b.b.b.a.c_2("platform")
+    @com.google.gson.annotations.SerializedName("platform")
     private String platform;
 
-    @b.b.b.a.c_2("connect_version")
+    @com.google.gson.annotations.SerializedName("connect_version")
     private String connectVersion;
 
-    @b.b.b.a.c_2("bracelet_model")
+    @com.google.gson.annotations.SerializedName("bracelet_model")
     private String braceletModel;
 
-    @b.b.b.a.c_2("last_connected")
+    @com.google.gson.annotations.SerializedName("last_connected")
     private long lastConnected;
 
     /**

@@ -5,19 +5,19 @@ import io.realm.y;
 
 public class HeartRateRecord extends RealmObject implements y {
 
-    @b.b.b.a.c_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
 
-    @b.b.b.a.c_2("high")
+    @com.google.gson.annotations.SerializedName("high")
     private Integer high;
 
-    @b.b.b.a.c_2("low")
+    @com.google.gson.annotations.SerializedName("low")
     private Integer low;
 
     /**
      * high and low are boxed and may be null, but currentTime is primitive and reads 0 until set.
      */
-    @b.b.b.a.c_2("curr_time")
+    @com.google.gson.annotations.SerializedName("curr_time")
     private long currentTime;
 
     public long getCurrentTime() {

@@ -8,22 +8,22 @@ import io.realm.u;
  */
 public class LocationRecord extends RealmObject implements u {
 
-    @b.b.b.a.c_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
 
-    @b.b.b.a.c_2("latitude")
+    @com.google.gson.annotations.SerializedName("latitude")
     private Double latitude;
 
-    @b.b.b.a.c_2("longitude")
+    @com.google.gson.annotations.SerializedName("longitude")
     private Double longitude;
 
-    @b.b.b.a.c_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private String type;
 
     /**
      * Boxed Long, so an unset creation time stays null instead of reading 0.
      */
-    @b.b.b.a.c_2("created_at")
+    @com.google.gson.annotations.SerializedName("created_at")
     private Long createdAt;
 
     public void setUserId(String userId) {

@@ -5,10 +5,14 @@ import io.realm.S;
 
 public class MessageRecord extends RealmObject implements S {
 
-    @b.b.b.a.c_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     private String message;
-    @b.b.b.a.c_2("current_time")
+    @com.google.gson.annotations.SerializedName("current_time")
     private long currentTime;
+    /**
+     * A message saved while the bracelet was away stays pending until it is scheduled again.
+     */
+    private boolean pending = true;
 
     /**
      * Public no-argument constructor. The setters fill message and time afterwards, and
@@ -48,5 +52,13 @@ public class MessageRecord extends RealmObject implements S {
 
     public String getMessage() {
         return c();
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
+    public void markScheduled() {
+        pending = false;
     }
 }

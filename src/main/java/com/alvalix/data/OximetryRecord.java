@@ -5,19 +5,19 @@ import io.realm.w;
 
 public class OximetryRecord extends RealmObject implements w {
 
-    @b.b.b.a.c_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
 
     /**
      * Boxed, so null means no reading. The value is read back only through v().
      */
-    @b.b.b.a.c_2("oximetry")
+    @com.google.gson.annotations.SerializedName("oximetry")
     private Integer oximetry;
 
     /**
      * Primitive long, so it reads 0 until set and is never null.
      */
-    @b.b.b.a.c_2("curr_time")
+    @com.google.gson.annotations.SerializedName("curr_time")
     private long currentTime;
 
     public long getCurrentTime() {

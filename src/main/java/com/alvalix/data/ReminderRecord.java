@@ -9,29 +9,29 @@ import io.realm.P;
  */
 public class ReminderRecord extends RealmObject implements P {
 
-    @b.b.b.a.c_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
 
-    @b.b.b.a.c_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     private String message;
 
-    @b.b.b.a.c_2("time")
+    @com.google.gson.annotations.SerializedName("time")
     private String time;
 
     /**
      * repeating is held as a String, not as a flag.
      */
-    @b.b.b.a.c_2("repeating")
+    @com.google.gson.annotations.SerializedName("repeating")
     private String repeating;
 
     /**
      * Boxed Boolean, so getActive() can return null, and unboxing that into a boolean throws
      * NullPointerException.
      */
-    @b.b.b.a.c_2("active")
+    @com.google.gson.annotations.SerializedName("active")
     private Boolean active;
 
-    @b.b.b.a.c_2("reminder_id")
+    @com.google.gson.annotations.SerializedName("reminder_id")
     private String reminderId;
 
     @Override

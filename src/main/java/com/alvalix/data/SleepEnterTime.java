@@ -8,7 +8,7 @@ public class SleepEnterTime extends RealmObject implements W {
     /**
      * Primitive long, so it reads 0 until f(long) sets it and is never null.
      */
-    @b.b.b.a.c_2("enter_sleep_time")
+    @com.google.gson.annotations.SerializedName("enter_sleep_time")
     private long enterSleepTime;
 
     @Override

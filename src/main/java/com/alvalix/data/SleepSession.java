@@ -9,31 +9,31 @@ import io.realm.aa;
  */
 public class SleepSession extends RealmObject implements aa {
 
-    @b.b.b.a.c_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
 
-    @b.b.b.a.c_2("enter_sleep")
+    @com.google.gson.annotations.SerializedName("enter_sleep")
     private long enterSleep;
 
-    @b.b.b.a.c_2("out_sleep")
+    @com.google.gson.annotations.SerializedName("out_sleep")
     private long outSleep;
 
-    @b.b.b.a.c_2("total_sleep")
+    @com.google.gson.annotations.SerializedName("total_sleep")
     private Integer totalSleep;
 
-    @b.b.b.a.c_2("deep_sleep_time")
+    @com.google.gson.annotations.SerializedName("deep_sleep_time")
     private Integer deepSleepTime;
 
-    @b.b.b.a.c_2("light_sleep_time")
+    @com.google.gson.annotations.SerializedName("light_sleep_time")
     private Integer lightSleepTime;
 
-    @b.b.b.a.c_2("deep_shalow")
+    @com.google.gson.annotations.SerializedName("deep_shalow")
     private String deepShallow;
 
-    @b.b.b.a.c_2("awake_times")
+    @com.google.gson.annotations.SerializedName("awake_times")
     private Integer awakeTimes;
 
-    @b.b.b.a.c_2("sleep_quality")
+    @com.google.gson.annotations.SerializedName("sleep_quality")
     private Integer sleepQuality;
 
     public SleepSession() {

@@ -5,16 +5,16 @@ import io.realm.Y;
 
 public class SleepStage extends RealmObject implements Y {
 
-    @b.b.b.a.c_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
 
-    @b.b.b.a.c_2("sleep_type")
+    @com.google.gson.annotations.SerializedName("sleep_type")
     private Integer sleepType;
 
-    @b.b.b.a.c_2("duration")
+    @com.google.gson.annotations.SerializedName("duration")
     private Integer duration;
 
-    @b.b.b.a.c_2("enter_sleep")
+    @com.google.gson.annotations.SerializedName("enter_sleep")
     private long enterSleep;
 
     public SleepStage() {

@@ -5,13 +5,13 @@ package com.alvalix.data;
  */
 public class TermsAcceptance {
 
-    @b.b.b.a.c_2("product_name")
+    @com.google.gson.annotations.SerializedName("product_name")
     private String productName;
 
-    @b.b.b.a.c_2("product_term_version")
+    @com.google.gson.annotations.SerializedName("product_term_version")
     private String productTermVersion;
 
-    @b.b.b.a.c_2("accepted")
+    @com.google.gson.annotations.SerializedName("accepted")
     private Boolean accepted;
 
     public TermsAcceptance() {

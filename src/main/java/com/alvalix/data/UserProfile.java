@@ -9,37 +9,37 @@ import io.realm.da;
  */
 public class UserProfile extends RealmObject implements com.alvalix.callbacks.UserProfile, da {
 
-    @b.b.b.a.c_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
 
-    @b.b.b.a.c_2("photo_url")
+    @com.google.gson.annotations.SerializedName("photo_url")
     private String photoUrl;
 
-    @b.b.b.a.c_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
-    @b.b.b.a.c_2("gender")
+    @com.google.gson.annotations.SerializedName("gender")
     private String gender;
 
-    @b.b.b.a.c_2("height")
+    @com.google.gson.annotations.SerializedName("height")
     private Double height;
 
-    @b.b.b.a.c_2("weight")
+    @com.google.gson.annotations.SerializedName("weight")
     private Double weight;
 
-    @b.b.b.a.c_2("in_bed")
+    @com.google.gson.annotations.SerializedName("in_bed")
     private Boolean inBed;
 
-    @b.b.b.a.c_2("birthday")
+    @com.google.gson.annotations.SerializedName("birthday")
     private String birthday;
 
-    @b.b.b.a.c_2("heart_problem")
+    @com.google.gson.annotations.SerializedName("heart_problem")
     private Boolean heartProblem;
 
-    @b.b.b.a.c_2("take_medicine")
+    @com.google.gson.annotations.SerializedName("take_medicine")
     private Boolean takeMedicine;
 
-    @b.b.b.a.c_2("total_medicine")
+    @com.google.gson.annotations.SerializedName("total_medicine")
     private Integer totalMedicine;
 
 

@@ -1,6 +1,6 @@
 package com.alvalix.endpoints;
 
-import b.b.b.x;
+import com.google.gson.JsonObject;
 
 import com.alvalix.Connect;
 import com.alvalix.data.ActivitySummary;
@@ -26,6 +26,7 @@ import retrofit2.http.Path;
 public interface MoriaInterface
 {
   static final String moriaUrl = Connect.getAppContext().getString(R.string.MORIA_URL);
+  static final String ironforgeUrl = Connect.getAppContext().getString(R.string.IRONFORGE_URL);
 
   @GET("v1/user/signin/{pincode}")
   @Headers({"X-Auth-Key: YOUR_API_KEY",
@@ -36,7 +37,7 @@ public interface MoriaInterface
 
 
   @GET("v2/partner/users/{pincode}")
-  Call<x> getPartnerUserByPinCode(
+  Call<JsonObject> getPartnerUserByPinCode(
     @Path("pincode") int pincode);
 
 
@@ -96,11 +97,11 @@ public interface MoriaInterface
   @POST("v2/yoloop/user/device/sleep/{user_id}")
   Call<String> sendSleepDataIronforge (
           @Path("user_id") String user_id,
-          @Body x sleepData);
+          @Body JsonObject sleepData);
 
   @POST("v2/yoloop/user/device/blood/{user_id}")
   Call<String> sendBloodDataIronforge (
           @Path("user_id") String user_id,
-          @Body x bloodData);
+          @Body JsonObject bloodData);
 
 }

@@ -17,6 +17,6 @@ final class BloodPressureTask
   public void run ()
   {
     Log.d(DataRequestService.TAG, "Collecting blood pressure");
-    BleConnection.getBleDevice().measureBloodPressure();
+    BleConnection.getBleDevice().endSession();
   }
 }

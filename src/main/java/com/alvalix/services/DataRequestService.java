@@ -94,7 +94,7 @@ public class DataRequestService
       }
     }
     // Save activity summary
-    executor.scheduleAtFixedRate(new SaveActivityTask(this), 0, AppStatus.activityInterval, TimeUnit.SECONDS);
+    executor.scheduleAtFixedRate(new SaveActivityTask(this), 0, AppStatus.longInterval, TimeUnit.SECONDS);
 
     executor.scheduleAtFixedRate(new PowerRequestTask(this), 0, 2, TimeUnit.MINUTES);
 
@@ -209,13 +209,13 @@ public class DataRequestService
       PendingIntent.getActivity(this, 0, notificationIntent,
         0);
     NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "com.mypackage.service");
-    builder.a(BitmapFactory.decodeResource(getResources(),
+    builder.setLargeIcon(BitmapFactory.decodeResource(getResources(),
       R.mipmap.ic_launcher));
-    builder.c(R.drawable.ic_status);
-    builder.c(getString(R.string.app_name));
-    builder.b("Bem estar");
-    builder.a(pendingIntent);
-    Notification notification = builder.a();
+    builder.setSmallIcon(R.drawable.ic_status);
+    builder.setContentTitle(getString(R.string.app_name));
+    builder.setContentText("Bem estar");
+    builder.setContentIntent(pendingIntent);
+    Notification notification = builder.build();
     startForeground(4139, notification);
     super.onStartCommand(intent, flags, startId);
     return START_REDELIVER_INTENT;

@@ -17,6 +17,6 @@ final class HeartbeatReadTask
   public void run ()
   {
     Log.d(DataRequestService.TAG, "Reading heartbeats and wearing state.");
-    BleConnection.getBleDevice().readHeartbeats();
+    BleConnection.getBleDevice().resetDevice();
   }
 }

@@ -14,6 +14,6 @@ final class InitialReadTask
 
   public void run ()
   {
-    BleConnection.getBleDevice().requestSleepData(0);
+    BleConnection.getBleDevice().sendCommand(0);
   }
 }

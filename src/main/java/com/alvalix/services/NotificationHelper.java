@@ -53,15 +53,15 @@ public class NotificationHelper
     Bitmap icon = BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher);
     // Build
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-    builder.c(R.drawable.ic_status);
-    builder.c(context.getString(R.string.app_name));
-    builder.a(true);
-    builder.b(2);
-    builder.a(2);
-    builder.a(resultPendingIntent);
-    builder.b(message);
-    builder.a(icon);
-    Notification notification = builder.a();
+    builder.setSmallIcon(R.drawable.ic_status);
+    builder.setContentTitle(context.getString(R.string.app_name));
+    builder.setAutoCancel(true);
+    builder.setPriority(2);
+    builder.setDefaults(2);
+    builder.setContentIntent(resultPendingIntent);
+    builder.setContentText(message);
+    builder.setLargeIcon(icon);
+    Notification notification = builder.build();
     // Notify
     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     notificationManager.notify(id, notification);

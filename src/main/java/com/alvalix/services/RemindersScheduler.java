@@ -67,7 +67,7 @@ public class RemindersScheduler {
                   today_hour == reminderHour &&
                   today_minutes == reminderMinute) {
             // Reminder time is now, so send it right away
-            BleConnection.getBleDevice().sendMessage(reminder.getMessage());
+            BleConnection.getBleDevice().sendText(reminder.getMessage());
           }
           calendar.set(Calendar.DAY_OF_WEEK, cday);
           long timeReminder = calendar.getTimeInMillis();

@@ -25,7 +25,7 @@ public class RemindersSender
     String message = extras.getString("reminder_message");
     Log.d(tag, "Message: " + message);
     if (BleConnection.isConnected(context)) {
-      BleConnection.getBleDevice().sendMessage(message);
+      BleConnection.getBleDevice().sendText(message);
       Log.i("SCHEDULER", "Mensagem enviada: " + message);
 
     } else {

@@ -14,6 +14,6 @@ final class SecondReadTask
 
   public void run ()
   {
-    BleConnection.getBleDevice().requestSleepData(1);
+    BleConnection.getBleDevice().sendCommand(1);
   }
 }

@@ -14,6 +14,6 @@ final class ThirdReadTask
 
   public void run ()
   {
-    BleConnection.getBleDevice().requestSleepData(2);
+    BleConnection.getBleDevice().sendCommand(2);
   }
 }

@@ -17,6 +17,6 @@ final class WearingStateTask
   public void run ()
   {
     Log.d(DataRequestService.TAG, "Reading heartbeats and wearing state.");
-    BleConnection.getBleDevice().readWearingState();
+    BleConnection.getBleDevice().readData();
   }
 }

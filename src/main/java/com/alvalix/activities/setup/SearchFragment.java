@@ -54,12 +54,12 @@ public class SearchFragment extends Fragment {
         // Runtime permission checks exist only from API 23. Older versions skip the explanation
         // and request.
         if (Build.VERSION.SDK_INT >= 23 && getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(getActivity());
-            builder.b("Este aplicativo necessita acessar sua localização.");
-            builder.a("Por favor, libere o acesso a localização para permitir detectar sua pulseira.");
-            builder.a(android.R.string.ok, null);
-            builder.a(new LocationPermissionDismissListener(this));
-            builder.c();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+            builder.setTitle("Este aplicativo necessita acessar sua localização.");
+            builder.setMessage("Por favor, libere o acesso a localização para permitir detectar sua pulseira.");
+            builder.setPositiveButton(android.R.string.ok, null);
+            builder.setOnDismissListener(new LocationPermissionDismissListener(this));
+            builder.show();
         }
 
         ((TextView) rootView.findViewById(R.id.search)).setHint(getString(R.string.SEARCH1, getString(R.string.product_name)));

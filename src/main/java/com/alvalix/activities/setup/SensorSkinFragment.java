@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.alvalix.data.DeviceSettings;
 
-import io.realm.C;
+import io.realm.Realm;
 
 import lincare.com.connect_r.R;
 
@@ -51,7 +51,7 @@ public class SensorSkinFragment extends Fragment {
     // Grava a cor nas configuracoes salvas, dentro de uma transacao
     final void saveSkinColor(int color) {
         // Called from every color listener after AppStatus has already been set.
-        C realm = C.w();
+        Realm realm = Realm.w();
         realm.n();
         try {
             DeviceSettings settings = realm.c(DeviceSettings.class).b();

@@ -210,7 +210,7 @@ public class F1Utils extends BleUtils {
 
         SleepStage sleepData = new SleepStage();
 
-        sleepData.setCurrentTime(entranceAloneTimestamp);
+        sleepData.setEnterSleep(entranceAloneTimestamp);
         sleepData.setSleepType(sleepTypeB);
 
         // Setting sleep status data

@@ -77,7 +77,7 @@ public class BraceletGattCallback extends BleGattCallback {
           // Readings with hight at or below 30 or low at or below 20 are logged nowhere and not
           // uploaded.
           if (hight > 30 && low > 20) {
-            ApiClient.uploadBloodPressure(hrr, AppStatus.getPinCode());
+            ApiClient.sendBloodPressure(hrr, AppStatus.getPinCode());
             Log.d("BLOOD_PRESSURE_COMMAND", BleUtils.bytesToHex(value));
           }
           break;
@@ -98,7 +98,7 @@ public class BraceletGattCallback extends BleGattCallback {
           // still handled.
           try {
             battery = realBatteryPower;
-            AppStatus.getBraceletData().setBatteryLevel(realBatteryPower);
+            AppStatus.getBraceletData().setBattery(realBatteryPower);
             // Every reading below 15 notifies and reports again; nothing here suppresses repeats.
             if (realBatteryPower < 15) {
             	NotificationHelper.showLowBatteryNotification(Connect.getAppContext(), realBatteryPower);
@@ -121,7 +121,7 @@ public class BraceletGattCallback extends BleGattCallback {
             // the rate. Other wear values are dropped.
             if ((heartRate > 1 && wear == 0x00) || wear == 0x01) {
               long time = System.currentTimeMillis() / 1000L;
-              boolean wearValue = AppStatus.getBraceletData().isWorn();
+              boolean wearValue = AppStatus.getBraceletData().isUsageStatus();
               boolean actualWear = wear == 0x00;
               if (actualWear) {
                 Log.d("HEART_RATE", "Bracelet OK!");
@@ -138,7 +138,7 @@ public class BraceletGattCallback extends BleGattCallback {
                 ApiRequests.sendBraceletStatus();
               }
               // Stored after the comparison so the next frame is compared with this one.
-              AppStatus.getBraceletData().setWorn(actualWear);
+              AppStatus.getBraceletData().setUsageStatus(actualWear);
             }
           }
           break;
@@ -147,7 +147,7 @@ public class BraceletGattCallback extends BleGattCallback {
           // not sent twice.
           ActivitySummary tt = BraceletPackets
               .parseHeartRate(value, battery, BraceletGattCallback.heartRate);
-          ApiClient.uploadActivity(tt, gatt.getDevice().getAddress(), code);
+          ApiClient.sendActivity(tt, gatt.getDevice().getAddress(), code);
           BraceletGattCallback.heartRate = -1;
           break;
         case (byte) 0xd1:
@@ -165,7 +165,7 @@ public class BraceletGattCallback extends BleGattCallback {
             editor.putLong("LAST_TIME_STAMP", t.getCurrentTime());
             // commit is synchronous, so the stamp is saved before the upload starts.
             editor.commit();
-            ApiClient.uploadActivity(t, gatt.getDevice().getAddress(), code);
+            ApiClient.sendActivity(t, gatt.getDevice().getAddress(), code);
           }
           Log.d("HISTORY_ACTIVITY", "Steps : " + t.getSteps());
           break;
@@ -211,7 +211,7 @@ public class BraceletGattCallback extends BleGattCallback {
               // A single final frame gives only 16 bytes and is not uploaded. parseSleep reads up
               // to index 55, so it needs at least four frames (64 bytes).
               if (sleepBuffer.length > 16)
-                ApiClient.uploadSleep(BraceletPackets
+                ApiClient.sendSleep(BraceletPackets
                     .parseSleep(sleepBuffer));
               // Emptied after the final frame so the next session starts fresh.
               sleepBuffer = new byte[0];
