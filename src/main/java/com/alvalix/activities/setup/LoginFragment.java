@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.alvalix.AppStatus;
 import com.alvalix.Connect;
+import com.alvalix.api.ApiClient;
 import com.alvalix.api.ApiRequests;
 import com.alvalix.ble.BleUtils;
 import com.alvalix.callbacks.FragmentHost;
@@ -89,6 +90,7 @@ public class LoginFragment extends Fragment {
 
         BleUtils.configureFromProfile(AppStatus.getUser());
         RemindersScheduler.scheduleSavedReminders(Connect.getAppContext());
+        ApiClient.fetchReminders();
 
         loginButton.setClickable(true);
         pincodeField.setClickable(true);
