@@ -77,15 +77,16 @@ public class F1Utils extends BleUtils {
         byte hour = data[9];
         byte minute = data[10];
 
-        // Only year, month, day and hour are set; minute, second and millisecond keep the current
-        // clock values. The same packet therefore yields a different timestamp each time it is
-        // parsed.
+        // The calendar is cleared first and then set to the packet's year, month, day, hour and
+        // minute, so the same packet always yields the same timestamp.
         Calendar cal = Calendar.getInstance();
+        cal.clear();
 
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month);
         cal.set(Calendar.DAY_OF_MONTH, (int) day);
         cal.set(Calendar.HOUR_OF_DAY, (int) hour);
+        cal.set(Calendar.MINUTE, (int) minute);
 
         Log.d(logTag,""+cal.getTimeInMillis());
 
@@ -118,6 +119,7 @@ public class F1Utils extends BleUtils {
         int numSteps = BleUtils.bytesToIntBigEndian(Arrays.copyOfRange(data,11,13));
 
         Calendar cal = Calendar.getInstance();
+        cal.clear();
 
         cal.set(Calendar.YEAR, yearB);
         cal.set(Calendar.MONTH, monthB);
@@ -163,11 +165,13 @@ public class F1Utils extends BleUtils {
         int oximetryLevelB = BleUtils.unsignedByte(data[11]);
 
         Calendar cal = Calendar.getInstance();
+        cal.clear();
 
         cal.set(Calendar.YEAR, yearB);
         cal.set(Calendar.MONTH, monthB);
         cal.set(Calendar.DAY_OF_MONTH, (int) dayB);
         cal.set(Calendar.HOUR_OF_DAY, (int) hourB);
+        cal.set(Calendar.MINUTE, (int) minuteB);
 
         Log.d(logTag,""+cal.getTimeInMillis());
 
@@ -200,11 +204,13 @@ public class F1Utils extends BleUtils {
         int duration = bytesToIntLittleEndian(new byte[]{data[12],data[13]});
 
         Calendar cal = Calendar.getInstance();
+        cal.clear();
 
         cal.set(Calendar.YEAR, yearB);
         cal.set(Calendar.MONTH, monthB);
         cal.set(Calendar.DAY_OF_MONTH, (int) dayB);
         cal.set(Calendar.HOUR_OF_DAY, (int) hourB);
+        cal.set(Calendar.MINUTE, (int) minuteB);
 
         long entranceAloneTimestamp = cal.getTimeInMillis()/1000;
 

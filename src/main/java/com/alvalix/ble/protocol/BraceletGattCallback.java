@@ -131,14 +131,15 @@ public class BraceletGattCallback extends BleGattCallback {
               } else {
                 Log.d("HEART_RATE", "Bracelet not being used properly!!!");
               }
+              // Stored before the status is sent, so the status carries this frame's state;
+              // wearValue keeps the previous one for the comparison below.
+              AppStatus.getBraceletData().setUsageStatus(actualWear);
               // Status is sent when the worn state flips, or when more than 60 has passed since
               // AppStatus.getLastUpdate() with time in epoch seconds.
               if ((wearValue != actualWear) || (time - AppStatus
                   .getLastUpdate() > 60)) {
                 ApiRequests.sendBraceletStatus();
               }
-              // Stored after the comparison so the next frame is compared with this one.
-              AppStatus.getBraceletData().setUsageStatus(actualWear);
             }
           }
           break;

@@ -228,7 +228,7 @@ public class BraceletPackets extends BleUtils {
 		int age;
 
 		Calendar d = Calendar.getInstance();
-		d.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]),
+		d.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1,
 				Integer.parseInt(date[2]));
 		Calendar today = Calendar.getInstance();
 
