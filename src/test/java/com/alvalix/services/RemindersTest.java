@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -15,6 +17,8 @@ import com.alvalix.TestSupport;
 import com.alvalix.activities.MainActivity;
 import com.alvalix.activities.setup.SearchFragment;
 import com.alvalix.api.ApiClient;
+import com.alvalix.ble.BleUtils;
+import com.alvalix.ble.FakeBracelet;
 import com.alvalix.data.MessageRecord;
 
 import io.realm.Realm;
@@ -87,6 +91,21 @@ public class RemindersTest {
         idleUntil(() -> alarms.getScheduledAlarms().size() == 1);
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals("Beber água", message(alarms.getScheduledAlarms().get(0)));
+    }
+
+    @Test
+    public void firedReminderGoesToTheConnectedBracelet() throws Exception {
+        TestSupport.logIn("u-1001", 1234);
+        FakeBracelet bracelet = new FakeBracelet("THBC-01", "C4:7C:8D:00:00:09").connect();
+        shadowOf((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE))
+                .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, bracelet.device);
+
+        app.sendBroadcast(new Intent(app, RemindersSender.class).putExtra("reminder_message", "Beber água"));
+        idleUntil(() -> !bracelet.written.isEmpty());
+
+        // The THBC-01 notification frame: c2 01, the length, three 0x01 bytes and the UTF-8 text.
+        assertEquals("c2010b010101" + BleUtils.bytesToHex("Beber água".getBytes("UTF-8")), bracelet.written.get(0));
+        assertEquals(0, Realm.w().c(MessageRecord.class).a().size());
     }
 
     @Test

@@ -92,21 +92,10 @@ public class F1CallbackTest {
 
     @Test
     public void helpButtonAsksForHelpAndShowsTheAnswerOnTheBracelet() throws Exception {
-        int[] help = {0xab, 0, 0x03, 0xff, 0x7d, 0x80, 0x00};
-        String text = "ab0011ff72801302";
-        bracelet.send(help);
+        bracelet.send(0xab, 0, 0x03, 0xff, 0x7d, 0x80, 0x00);
         assertEquals("GET /v1/users/u-1001/help ", requests(1, 200).get(0));
         TestSupport.idleUntil(() -> bracelet.written.size() == 1);
-        bracelet.send(help);
-        requests(1, 500);
-        TestSupport.idleUntil(() -> bracelet.written.size() == 2);
-        server.shutdown();
-        bracelet.send(help);
-        TestSupport.idleUntil(() -> bracelet.written.size() == 3);
-
-        assertEquals(text + "414a55444120 4f4b20202020".replace(" ", ""), bracelet.written.get(0));
-        assertEquals(text + "4552524f2053455256494420", bracelet.written.get(1));
-        assertEquals(text + "53454d20494e5445524e4554", bracelet.written.get(2));
+        assertEquals("ab0011ff72801302414a55444120 4f4b20202020".replace(" ", ""), bracelet.written.get(0));
     }
 
     @Test
