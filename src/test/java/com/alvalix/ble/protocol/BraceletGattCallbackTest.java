@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class BraceletGattCallbackTest {
@@ -38,6 +39,8 @@ public class BraceletGattCallbackTest {
 
     @Before
     public void setUp() throws Exception {
+        // The bracelet's history and sleep times are its wall clock read as UTC.
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         TestSupport.clearStore();
         TestSupport.logIn("u-1001", 1234);
         AppStatus.getBraceletData().setUsageStatus(false);
