@@ -34,7 +34,7 @@ public class LocationService implements LocationListener {
     public static void start(Context context) {
 
         if(instance == null) {
-            instance = new LocationService(context);
+            new LocationService(context);
         } else {
             Log.d(TAG, "AcmeLocation was already started!");
 
@@ -42,6 +42,7 @@ public class LocationService implements LocationListener {
     }
 
     private LocationService(Context context) {
+        instance = this;
         if (requestLocationUpdates(context)) {
             Log.d(TAG, "AcmeLocationService started!");
         } else {

@@ -39,17 +39,20 @@ public class LocationTest {
     }
 
     @Test
-    public void receiverStartsOneFixAndSendsTheFirstAccurateOne() throws Exception {
+    public void receiverStartsOneFixOncePermittedAndSendsTheFirstAccurateOne() throws Exception {
         TestSupport.clearStore();
         TestSupport.logIn("u-1001", 1234);
         MockWebServer server = TestSupport.startServer();
         server.enqueue(TestSupport.status(201));
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        app.sendBroadcast(new Intent(app, LocationReceiver.class));
+        idle();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
 
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         app.sendBroadcast(new Intent(app, LocationReceiver.class));
         idle();
         app.sendBroadcast(new Intent(app, LocationReceiver.class));
