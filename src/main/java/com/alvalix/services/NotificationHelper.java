@@ -26,7 +26,7 @@ public class NotificationHelper
 
   public static void showLowBatteryNotification (Context context, int bat)
   {
-    if (lowBatteryShown)
+    if (lowBatteryShown && !Connect.isInitialized())
     {
       NotificationHelper.showNotification(context, context.getString(R.string.LOW_BATTERY, bat), 4920);
       lowBatteryShown = false;

@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.alvalix.AppStatus;
 import com.alvalix.TestSupport;
+import com.alvalix.activities.HelpActivity;
 import com.alvalix.ble.FakeBracelet;
 
 import com.google.gson.JsonArray;
@@ -23,8 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -80,9 +83,13 @@ public class BraceletGattCallbackTest {
     }
 
     @Test
-    public void lowBatteryNotifiesOnceReportsEachTimeAndImplausiblePressureIsDropped() throws Exception {
+    public void lowBatteryNotifiesOnceOutOfTheAppReportsEachTimeAndImplausiblePressureIsDropped() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         NotificationManager manager = context.getSystemService(NotificationManager.class);
+        ActivityController<HelpActivity> inFront = Robolectric.buildActivity(HelpActivity.class).setup();
+        bracelet.send(0xa0, 0x00, 0x99);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        inFront.pause();
         bracelet.send(0xa0, 0x00, 0x9b);
         List<Notification> notifications = shadowOf(manager).getAllNotifications();
         assertEquals(context.getString(R.string.LOW_BATTERY, 13),
@@ -92,8 +99,8 @@ public class BraceletGattCallbackTest {
         bracelet.send(0x90, 30, 84);
         bracelet.send(0x90, 128, 20);
 
-        assertEquals("[POST /v1/users/u-1001/low_battery , POST /v1/users/u-1001/low_battery ]",
-                requests(2).toString());
+        assertEquals("[POST /v1/users/u-1001/low_battery , POST /v1/users/u-1001/low_battery , "
+                + "POST /v1/users/u-1001/low_battery ]", requests(3).toString());
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
     }
 
