@@ -20,6 +20,7 @@ class CancelScanClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         BleConnection.stopScan(keepAlive);
+        SearchFragment.timeoutFuture.cancel(true);
         dialog.dismiss();
     }
 }

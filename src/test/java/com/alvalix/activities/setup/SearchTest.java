@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.ScheduledFuture;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -135,8 +137,10 @@ public class SearchTest {
         activity.findViewById(R.id.search_button).performClick();
         idle();
         assertEquals(1, shadowOf(adapter).getLeScanCallbacks().size());
+        ScheduledFuture timeout = SearchFragment.timeoutFuture;
         SearchFragment.scanDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
+        assertTrue(timeout.isCancelled());
         assertFalse(SearchFragment.scanDialog.isShowing());
         assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
         assertNotNull(activity.getFragmentManager().findFragmentByTag(SearchFragment.TAG));
