@@ -139,10 +139,10 @@ public class AppStatus {
 				user = new UserProfile();
 				user.setUserId(newUser.getUserIdString());
 				user.setName(newUser.getName());
-				user.setBirthday(newUser.getGender());
-				user.setGender(newUser.getBirthday());
-				user.setWeight(newUser.getHeight());
-				user.setHeight(newUser.getBmi());
+				user.setBirthday(newUser.getBirthday());
+				user.setGender(newUser.getGender());
+				user.setWeight(newUser.getWeight());
+				user.setHeight(newUser.getHeight());
 				user.setHeartProblem(newUser.isHeartProblem());
 				user.setInBed(newUser.isInBed());
 				user.setTakeMedicine(newUser.isTakeMedicine());
@@ -280,10 +280,10 @@ public class AppStatus {
 
 			user.setUserId(current.getUserIdString());
 			user.setName(current.getName());
-			user.setBirthday(current.getGender());
-			user.setGender(current.getBirthday());
-			user.setWeight(current.getHeight());
-			user.setHeight(current.getBmi());
+			user.setBirthday(current.getBirthday());
+			user.setGender(current.getGender());
+			user.setWeight(current.getWeight());
+			user.setHeight(current.getHeight());
 			user.setHeartProblem(current.isHeartProblem());
 			user.setInBed(current.isInBed());
 			user.setTakeMedicine(current.isTakeMedicine());

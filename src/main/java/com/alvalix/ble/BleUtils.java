@@ -189,8 +189,8 @@ public class BleUtils {
 	}
 
 	public static void configureFromProfile(UserProfile userProfile) {
-		double heightFactor = userProfile.getBirthday().equals("male") ? .415 : .413;
-		double stride = userProfile.getBmi() * heightFactor;
+		double heightFactor = userProfile.getGender().equals("male") ? .415 : .413;
+		double stride = userProfile.getHeight() * heightFactor;
 		double weight = userProfile.getWeight();
 		double caloriesBurnedPerMile = weight * 1.2566333999999997;
 		

@@ -171,19 +171,20 @@ public class UserProfile extends RealmObject implements com.alvalix.callbacks.Us
 
     @Override
     public Double getHeight() {
-        return N();
+        return x();
     }
 
     @Override
     public Double getWeight() {
-        // Unboxes weight and boxes it again, so this throws NullPointerException when weight is
-        // null.
-        return N().doubleValue();
+        return N();
     }
 
+    /**
+     * Weight over height squared, with height in metres; null while either is unset.
+     */
     @Override
     public Double getBmi() {
-        return x();
+        return N() == null || x() == null ? null : N() / (x() * x());
     }
 
     @Override
@@ -193,12 +194,12 @@ public class UserProfile extends RealmObject implements com.alvalix.callbacks.Us
 
     @Override
     public String getGender() {
-        return w();
+        return ia();
     }
 
     @Override
     public String getBirthday() {
-        return ia();
+        return w();
     }
 
     public void setInBed(Boolean bedTime) {

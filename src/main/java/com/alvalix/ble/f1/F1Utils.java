@@ -55,9 +55,9 @@ public class F1Utils extends BleUtils {
     static public byte[] buildUserProfileCommand(UserProfile user) {
         byte[] command = new byte[6];
         // Only the low 8 bits survive the cast, so 2.5 gives 250, stored as (byte) 0xFA.
-        command[0] = (byte) (user.getBmi() *100);
-        // Heights above 255 wrap the same way.
-        command[1] = (byte) user.getHeight().intValue();
+        command[0] = (byte) (user.getHeight() *100);
+        // Weights above 255 wrap the same way.
+        command[1] = (byte) user.getWeight().intValue();
         command[2] = 120;
         command[3] = 80;
         command[4] = 0x01;

@@ -219,12 +219,12 @@ public class BraceletPackets extends BleUtils {
   }
 
 	/**
-	 * Payload is bmi × 100, weight, age, gender (0 for "female", otherwise 1), 39 and 16.
-	 * getGender() is split as a yyyy-MM-dd date, and getBirthday() is compared with "female".
+	 * Payload is height × 100, weight, age, gender (0 for "female", otherwise 1), 39 and 16.
+	 * The birthday is a yyyy-MM-dd date.
 	 */
 	static byte[] buildUserProfile() {
 		UserProfile user = AppStatus.getUser();
-		String[] date = user.getGender().split("-");
+		String[] date = user.getBirthday().split("-");
 		int age;
 
 		Calendar d = Calendar.getInstance();
@@ -241,10 +241,10 @@ public class BraceletPackets extends BleUtils {
 			age--;
 		}
 
-		// byteValue keeps the low 8 bits: 22.5 gives 2250, and 2250 mod 256 = 202.
-		Integer bmi = (int) (user.getBmi() * 100);
-		Integer gender = user.getBirthday().equalsIgnoreCase("female") ? 0 : 1;
-		return new byte[] { bmi.byteValue(), user.getWeight().byteValue(),
+		// byteValue keeps the low 8 bits: 1.58 gives 158, and 300 gives 300 mod 256 = 44.
+		Integer height = (int) (user.getHeight() * 100);
+		Integer gender = user.getGender().equalsIgnoreCase("female") ? 0 : 1;
+		return new byte[] { height.byteValue(), user.getWeight().byteValue(),
 				(byte) age, gender.byteValue(), 39, 16 };
 	}
 }
