@@ -181,9 +181,8 @@ public class AppStatus {
 				macAddress = settings.getDeviceName();
 				pinCode = settings.getGoal();
 				logged = settings.isNotificationsEnabled();
-				// Taken from the stored profile, not the settings row. If getUser() returns null
-				// this throws, and the fields below keep their old values.
-				userId = AppStatus.getUser().getUserId();
+				// The column that saveSetting("UserId") writes.
+				userId = settings.getDeviceAddress();
 				termsAccepted = settings.isAutoSync();
 				skinColor = settings.getProgress();
 
@@ -299,7 +298,7 @@ public class AppStatus {
 
 		// Runs even after a rollback, so memory can differ from the store.
 		user = current;
-		userId = user.getUserIdString();
+		setUserId(user.getUserIdString());
 	}
 
 	public static void setTermsAccepted(boolean value) {

@@ -16,6 +16,10 @@ public class DeviceSettings extends RealmObject implements g {
     private boolean autoSync;
     private int progress;
 
+    public String getDeviceAddress() {
+        return F();
+    }
+
     public void setDeviceAddress(String deviceAddress) {
         h(deviceAddress);
     }

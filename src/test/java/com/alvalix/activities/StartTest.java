@@ -52,4 +52,15 @@ public class StartTest {
         main = Robolectric.setupActivity(MainActivity.class);
         assertNotNull(main.getFragmentManager().findFragmentByTag(SearchFragment.TAG));
     }
+
+    @Test
+    public void restartRestoresTheStoredUserIdAndAfterLogoutNone() {
+        TestSupport.logIn("u-1001", 1234);
+        Robolectric.setupActivity(MainActivity.class);
+        assertEquals("u-1001", AppStatus.getUserId());
+
+        AppStatus.reset();
+        Robolectric.setupActivity(MainActivity.class);
+        assertEquals("", AppStatus.getUserId());
+    }
 }
