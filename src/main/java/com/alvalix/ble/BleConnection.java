@@ -132,10 +132,9 @@ public class BleConnection {
             stopScan(debug);
             connectedDeviceName  = connectingDevice.getName();
 
-            // "F1" gets F1Callback and F1Device; "THBC-01" and any other name get the bracelet
-            // callback and blood pressure commands. A device with no name makes the switch throw
-            // NullPointerException.
-            switch (connectingDevice.getName()) {
+            // "F1" gets F1Callback and F1Device; "THBC-01", any other name and no name get the
+            // bracelet callback and blood pressure commands.
+            switch (String.valueOf(connectingDevice.getName())) {
                 case "THBC-01":
                     Log.d("BLEConnection", "Conectando em THBC-01");
                     gattCallback = new BraceletGattCallback();

@@ -19,6 +19,7 @@ import android.content.Context;
 import com.alvalix.AppStatus;
 import com.alvalix.TestSupport;
 import com.alvalix.activities.MainActivity;
+import com.alvalix.ble.protocol.BloodPressureCommands;
 
 import lincare.com.connect_r.R;
 
@@ -126,5 +127,20 @@ public class BleConnectionTest {
         BleScanner.reconnectScanCallback.onLeScan(saved.device, -60, new byte[0]);
         idle();
         assertEquals(1, shadowOf(saved.device).getBluetoothGatts().size());
+    }
+
+    @Test
+    public void reconnectScanConnectsTheSavedBraceletThatAdvertisesNoName() throws Exception {
+        stopScan();
+        AppStatus.setMacAddress("D0:39:72:00:00:04");
+        FakeBracelet saved = new FakeBracelet("THBC-01", "D0:39:72:00:00:04");
+        shadowOf(saved.device).setName(null);
+        BleConnection.searchForDevice();
+        idle();
+
+        BleScanner.reconnectScanCallback.onLeScan(saved.device, -60, new byte[0]);
+        idle();
+        assertEquals(1, shadowOf(saved.device).getBluetoothGatts().size());
+        assertTrue(BleConnection.getBleDevice() instanceof BloodPressureCommands);
     }
 }
