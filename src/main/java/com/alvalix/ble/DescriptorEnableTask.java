@@ -72,11 +72,11 @@ class DescriptorEnableTask implements Runnable {
                 gattCallback.connected = false;
             }
         } catch (Exception e) {
-            // On any exception, such as a missing characteristic or descriptor, the gatt reference
-            // is dropped and a new scan starts.
+            // On any exception, such as a missing characteristic or descriptor, the connection is
+            // reset, which disconnects and closes the gatt client, and a new scan starts.
             gattCallback.connected = false;
             Log.d("Exception", BleGattCallback.TAG + "Couldn't set characteristic notification::disconnect");
-            BleConnection.gatt = null;
+            BleConnection.disconnect();
             ACRA.getErrorReporter().handleException(e);
             BleConnection.searchForDevice();
         }

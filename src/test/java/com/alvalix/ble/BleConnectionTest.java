@@ -96,13 +96,17 @@ public class BleConnectionTest {
         idle();
         assertTrue(FakeBracelet.reconnectScanRunning());
         assertTrue(shadowOf(bracelet.gatt).isClosed());
+    }
 
+    @Test
+    public void missingCharacteristicClosesTheLinkAndSearchesAgain() throws Exception {
         stopScan();
         BleDevice.characteristics.clear();
         new DescriptorEnableTask((BleGattCallback) bracelet.app).run();
         idle();
         assertTrue(FakeBracelet.reconnectScanRunning());
         assertNull(BleConnection.gatt);
+        assertTrue(shadowOf(bracelet.gatt).isClosed());
     }
 
     @Test
