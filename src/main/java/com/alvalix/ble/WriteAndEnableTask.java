@@ -26,10 +26,13 @@ class WriteAndEnableTask implements Runnable {
             if (BleConnection.gatt != null) {
                 BleConnection.gatt.writeCharacteristic(bluetoothGattCharacteristic);
 
-                // findCharacteristic returns null when this UUID was not discovered.
+                // findCharacteristic returns null when this UUID was not discovered; then only the
+                // first write goes out.
                 bluetoothGattCharacteristic = BleDevice.findCharacteristic(UUID.fromString("F0020002-0451-4000-B000-000000000000"));
 
-                BleConnection.gatt.writeCharacteristic(bluetoothGattCharacteristic);
+                if (bluetoothGattCharacteristic != null) {
+                    BleConnection.gatt.writeCharacteristic(bluetoothGattCharacteristic);
+                }
 
             }
         }

@@ -91,4 +91,15 @@ public class BloodPressureCommandsTest {
         assertEquals(0, SessionCounter.getInstance().getCount());
         assertEquals(Arrays.asList("d1000002", "d1000001", "900101", "", "900001", ""), bracelet.written);
     }
+
+    @Test
+    public void braceletWithoutTheSecondCharacteristicGetsOnlyTheFirstWrite() {
+        FakeBracelet other = new FakeBracelet("THBC-01", "D0:39:72:00:00:05");
+        other.service.getCharacteristics().remove(2);
+        other.connect();
+        ((BloodPressureCommands) BleConnection.getBleDevice()).endSession();
+        idle();
+
+        assertEquals(Arrays.asList("900101"), other.written);
+    }
 }
