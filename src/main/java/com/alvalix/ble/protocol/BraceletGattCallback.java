@@ -209,9 +209,9 @@ public class BraceletGattCallback extends BleGattCallback {
             // value[1] == 0 marks the last frame; its slice is appended before parsing.
             if (BleUtils.bytesToIntLittleEndian(new byte[]{value[1]}) == 0) {
               sleepBuffer = BleUtils.concatBytes(sleepBuffer, Arrays.copyOfRange(value, 4, 20));
-              // A single final frame gives only 16 bytes and is not uploaded. parseSleep reads up
-              // to index 55, so it needs at least four frames (64 bytes).
-              if (sleepBuffer.length > 16)
+              // parseSleep reads up to index 55, so it needs at least four frames (64 bytes);
+              // shorter sessions are not uploaded.
+              if (sleepBuffer.length > 55)
                 ApiClient.sendSleep(BraceletPackets
                     .parseSleep(sleepBuffer));
               // Emptied after the final frame so the next session starts fresh.

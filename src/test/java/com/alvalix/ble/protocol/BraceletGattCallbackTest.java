@@ -153,6 +153,9 @@ public class BraceletGattCallbackTest {
     public void sleepFramesAreJoinedUntilTheLastAndUploaded() throws Exception {
         int[] middle = {0xe0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
         int[] last = {0xe0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0};
+        // A session of two frames is too short to upload and is dropped.
+        bracelet.send(middle);
+        bracelet.send(last);
         bracelet.send(0xe0, 3, 0, 0, 0, 3, 14, 23, 30, 3, 15, 7, 0, 6, 10, 80, 0x12, 0x34, 0x56, 0x78);
         bracelet.send(middle);
         bracelet.send(middle);
