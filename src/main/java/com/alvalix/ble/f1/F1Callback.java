@@ -89,8 +89,8 @@ public class F1Callback extends BleGattCallback {
 
 			ApiClient.sendActivity(activity, AppStatus.getMacAddress(), "" + AppStatus.getPinCode());
 		} else if (head == 0x09) {
-			// Signed byte, so only 0..127 come through unchanged.
-			heartRate = (int) data[6];
+			// Unsigned byte, 0..255.
+			heartRate = BleUtils.unsignedByte(data[6]);
 			Log.d(logTag, "Heartbeat = " + heartRate);
 		} else if (head == 0x20) {
 			Log.d(logTag, "Atividade dias anteriores (command): "+BleUtils.bytesToHex(data));

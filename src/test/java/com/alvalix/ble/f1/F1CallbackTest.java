@@ -105,7 +105,7 @@ public class F1CallbackTest {
         bracelet.send(history);
         bracelet.send(0xab, 0, 0x03, 0xff, 0x91, 0x80);
         bracelet.send(0xab, 0, 0x05, 0xff, 0x91, 0x80, 0x00, 85);
-        bracelet.send(0xab, 0, 0x04, 0xff, 0x31, 0x09, 72);
+        bracelet.send(0xab, 0, 0x04, 0xff, 0x31, 0x09, 150);
         for (int i = 0; i < 25; i++) {
             bracelet.send(0xab, 0, 0x0a, 0xff, 0x51, 0x08, 0, 0x01, 0xf4, 0, 0, 0);
         }
@@ -117,7 +117,7 @@ public class F1CallbackTest {
         JsonObject past = batch.get(0).getAsJsonObject();
         assertEquals(utc(3, 14, 10, 0) + " 100", past.get("created_at") + " " + past.get("steps"));
         JsonObject current = batch.get(1).getAsJsonObject();
-        assertEquals("500 85 72", current.get("steps") + " " + current.get("battery_level") + " " + current.get("heartbeat"));
+        assertEquals("500 85 150", current.get("steps") + " " + current.get("battery_level") + " " + current.get("heartbeat"));
         assertEquals(-1, batch.get(2).getAsJsonObject().get("heartbeat").getAsInt());
     }
 }
