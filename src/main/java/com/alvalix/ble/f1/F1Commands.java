@@ -29,7 +29,7 @@ class F1Commands extends BlePlaceholder {
     static final byte[] SET_NAME_CMD            = {(byte) 0xAB,(byte) 0x00,(byte) 0x11,(byte) 0xFF,(byte) 0x72,(byte)0x80,(byte)0x13,(byte) 0x02}; // can append bytes
 
     static final byte[] SET_TIME_CMD            = {(byte) 0xAB,(byte) 0x00,(byte) 0x0B,(byte) 0xFF,(byte) 0x93,(byte)0x80,(byte)0x00};
-    static final byte[] SET_USER_PROFILE_CMD    = {(byte) 0xAB,(byte) 0x00,(byte) 0x0B,(byte) 0xFF,(byte) 0x74,(byte)0x46,(byte)0x1C};
+    static final byte[] SET_USER_PROFILE_CMD    = {(byte) 0xAB,(byte) 0x00,(byte) 0x0A,(byte) 0xFF,(byte) 0x74,(byte)0x46,(byte)0x1C};
 
     /**
      * These arrays are shared and still mutable; writing into one changes every later command

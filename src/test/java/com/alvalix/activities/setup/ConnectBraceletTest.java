@@ -62,7 +62,7 @@ public class ConnectBraceletTest {
         List<String> heads = new ArrayList<>();
         bracelet.written.forEach(frame -> heads.add(frame.substring(0, Math.min(frame.length(), 12))));
         // notifications on, time set, data asked for; then, from the status screen, time and profile
-        assertEquals(Arrays.asList("0100", "ab000bff9380", "ab0009ff5180", "ab000bff9380", "ab000bff7446"), heads);
+        assertEquals(Arrays.asList("0100", "ab000bff9380", "ab0009ff5180", "ab000bff9380", "ab000aff7446"), heads);
         assertFalse(ConnectFragment.progressDialog.isShowing());
         assertEquals(activity.getString(R.string.CONNECTED),
                 ((TextView) activity.findViewById(R.id.braceletMessage)).getText().toString());

@@ -58,7 +58,7 @@ public class F1DeviceTest {
         assertTrue(time, time.length() == 28 && time.startsWith(String.format("ab000bff938000%04x%02x%02x%02x",
                 now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DATE), now.get(Calendar.HOUR_OF_DAY))));
         assertEquals(Arrays.asList(
-                "ab000bff74461cb84678500140",
+                "ab000aff74461cb84678500140",
                 "ab0011ff72801302" + "416e61" + "20".repeat(9),
                 "ab0011ff72801302" + "4d61726961206461205369" + "6c",
                 syncDate("ab0009ff528000", 7),
