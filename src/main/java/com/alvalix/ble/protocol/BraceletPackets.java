@@ -158,8 +158,8 @@ public class BraceletPackets extends BleUtils {
   static SleepSession parseSleep(byte[] data) {
     SleepSession session = new SleepSession();
     Calendar c = new GregorianCalendar();
-    // Both times take the current year, so a session crossing New Year gives a wake-up before the
-    // sleep start and a negative total.
+    // Both times take the current year, except a sleep start in a later month than the wake-up (a
+    // session across New Year), which takes the year before.
     Integer year = c.get(Calendar.YEAR);
 
     int sleepMonth = bytesToIntLittleEndian(new byte[]{data[1]});
@@ -190,7 +190,7 @@ public class BraceletPackets extends BleUtils {
     SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     dft.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-    String begin = year + "-" + sleepMonth + "-" + sleepDate + " " + sleepHour + ":" + sleepMinute;
+    String begin = (sleepMonth > wakeupMonth ? year - 1 : year) + "-" + sleepMonth + "-" + sleepDate + " " + sleepHour + ":" + sleepMinute;
     String end = year + "-" + wakeupMonth + "-" + wakeuDate + " " + wakeuHour + ":" + wakeupMinute;
 
     try {
