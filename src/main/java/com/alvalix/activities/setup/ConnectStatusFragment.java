@@ -49,6 +49,7 @@ public class ConnectStatusFragment extends Fragment {
     private static CharSequence statusText = "";
 
     private static BluetoothAdapter bluetoothAdapter;
+    private boolean bluetoothRequested = false;
     private View rootView;
 
 
@@ -145,9 +146,9 @@ public class ConnectStatusFragment extends Fragment {
         if (braceletStatus)
             braceletText = getActivity().getString(R.string.CONNECTED);
         else {
-            // Runs on every refresh tick while disconnected, so the enable request repeats once
-            // per second until Bluetooth is on.
-            if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
+            // Asked once per screen, so a user who declines is not asked again on each refresh.
+            if ((bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) && !bluetoothRequested) {
+                bluetoothRequested = true;
                 Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 startActivityForResult(enableBtIntent, 1);
             }

@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.time.Duration;
@@ -159,5 +161,29 @@ public class ConnectStatusTest {
         idle();
         assertEquals("", AppStatus.getMacAddress());
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.content_frame) instanceof SearchFragment);
+    }
+
+    private static int enableRequests(MainActivity activity) {
+        int requests = 0;
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction())) {
+                requests++;
+            }
+        }
+        return requests;
+    }
+
+    @Test
+    public void bluetoothOffIsAskedOnceAndNotAgainAfterTheUserDeclines() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tick();
+        assertEquals(1, enableRequests(controller.get()));
+
+        // Declined: the screen comes back with Bluetooth still off.
+        controller.pause().resume();
+        tick();
+        tick();
+        assertEquals(0, enableRequests(controller.get()));
     }
 }
