@@ -1,5 +1,6 @@
 package com.alvalix.activities.setup;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 class ConnectTimeoutRunnable implements Runnable {
@@ -10,8 +11,9 @@ class ConnectTimeoutRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the executor thread 10 s after a connect attempt. It dismisses the shared wait
-        // dialog.
+        // dialog, and shows the toast from the main thread, as a toast needs a looper.
         ConnectFragment.progressDialog.dismiss();
-        Toast.makeText(listener.fragment.getActivity(), "Não foi possível se conectar a sua pulseira. Tente novamente", Toast.LENGTH_SHORT);
+        final Activity activity = listener.fragment.getActivity();
+        activity.runOnUiThread(() -> Toast.makeText(activity, "Não foi possível se conectar a sua pulseira. Tente novamente", Toast.LENGTH_SHORT).show());
     }
 }

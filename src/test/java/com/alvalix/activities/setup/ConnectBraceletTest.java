@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alvalix.AppStatus;
 import com.alvalix.TestSupport;
 import com.alvalix.activities.MainActivity;
+import com.alvalix.ble.BleConnection;
 import com.alvalix.ble.BleScanner;
 import com.alvalix.ble.FakeBracelet;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,5 +69,27 @@ public class ConnectBraceletTest {
         assertEquals(activity.getString(R.string.CONNECTED),
                 ((TextView) activity.findViewById(R.id.braceletMessage)).getText().toString());
         server.shutdown();
+    }
+
+    @Test
+    public void braceletThatDoesNotAnswerEndsTheWaitWithAMessage() throws Exception {
+        TestSupport.clearStore();
+        TestSupport.logIn("u-1001", 1234);
+        BleScanner.foundDevices.add(new FakeBracelet("F1", "C4:7C:8D:00:00:05").device);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.showFragment(ConnectFragment.class, ConnectFragment.TAG);
+        idle();
+        ListView list = (ListView) activity.findViewById(R.id.list_bracelet);
+        shadowOf(list).performItemClick(0);
+        idle();
+
+        // The timeout, run now on the connect screen's executor.
+        ConnectFragment.timeoutFuture.cancel(false);
+        ConnectFragment.executor.submit(new ConnectTimeoutRunnable((ConnectItemClickListener) list.getOnItemClickListener())).get();
+        idle();
+        assertFalse(ConnectFragment.progressDialog.isShowing());
+        assertEquals("Não foi possível se conectar a sua pulseira. Tente novamente", ShadowToast.getTextOfLatestToast());
+        BleConnection.disconnect();
+        idle();
     }
 }
