@@ -49,7 +49,8 @@ public abstract class ApiClient {
         }
     }
 
-    // Resends up to 30 stored sleep requests and removes them from the local store.
+    // Resends up to 30 stored sleep, blood pressure and oximetry requests and removes them from
+    // the local store.
     private static void retryFailedRequests() {
         Realm realm = Realm.w();
         if (realm.v()) {
@@ -80,6 +81,28 @@ public abstract class ApiClient {
                         break;
                     case "SLEEP_F1":
                         sendSleepF1(SleepStage.copy(bundle.getSleepStage()));
+                        try {
+                            realm.n();
+                            bundle.sa();
+                            realm.q();
+
+                        } catch (Exception ignored) {
+                            realm.o();
+                        }
+                        break;
+                    case "PRESSURE":
+                        postBloodPressure(HeartRateRecord.copy(bundle.ba()), AppStatus.getPinCode());
+                        try {
+                            realm.n();
+                            bundle.sa();
+                            realm.q();
+
+                        } catch (Exception ignored) {
+                            realm.o();
+                        }
+                        break;
+                    case "OXIMETRY":
+                        postOximetry(OximetryRecord.copy(bundle.getOximetryRecord()), AppStatus.getPinCode());
                         try {
                             realm.n();
                             bundle.sa();
@@ -160,9 +183,9 @@ public abstract class ApiClient {
     }
 
     /**
-     * Only SLEEP, SLEEP_F1, ACTIVITY and DEBUG attach the item; any other type stores just the
-     * user id and type. The item must match its type's cast, or the exception lands in the catch
-     * below.
+     * Only SLEEP, SLEEP_F1, ACTIVITY, DEBUG, PRESSURE and OXIMETRY attach the item; any other type
+     * stores just the user id and type. The item must match its type's cast, or the exception
+     * lands in the catch below.
      */
     static void saveFailedRequest(String type, RealmObject item) {
         Log.d(logTag, "Adding failed request (" + type + ") to the failed request list.");
@@ -182,6 +205,12 @@ public abstract class ApiClient {
                     break;
                 case "DEBUG":
                     bundle.setDeviceInfo((DeviceInfo) item);
+                    break;
+                case "PRESSURE":
+                    bundle.a((HeartRateRecord) item);
+                    break;
+                case "OXIMETRY":
+                    bundle.setOximetryRecord((OximetryRecord) item);
                     break;
             }
 

@@ -20,6 +20,7 @@ public class DataBundle extends RealmObject implements r {
     private SleepStage sleepStage;
     private ActivitySummary activitySummary;
     private HeartRateRecord heartRateRecord;
+    private OximetryRecord oximetryRecord;
 
     public String getType() {
         return type;
@@ -50,6 +51,14 @@ public class DataBundle extends RealmObject implements r {
 
     public void setSleepStage(SleepStage sleepStage) {
         a(sleepStage);
+    }
+
+    public OximetryRecord getOximetryRecord() {
+        return oximetryRecord;
+    }
+
+    public void setOximetryRecord(OximetryRecord oximetryRecord) {
+        this.oximetryRecord = oximetryRecord;
     }
 
     public void setActivitySummary(ActivitySummary activitySummary) {

@@ -20,6 +20,18 @@ public class HeartRateRecord extends RealmObject implements y {
     @com.google.gson.annotations.SerializedName("curr_time")
     private long currentTime;
 
+    /**
+     * Returns a new, unmanaged instance with all four fields copied.
+     */
+    public static HeartRateRecord copy(HeartRateRecord record) {
+        HeartRateRecord copyRecord = new HeartRateRecord();
+        copyRecord.setUserId(record.a());
+        copyRecord.setHigh(record.getHigh());
+        copyRecord.setLow(record.getLow());
+        copyRecord.setCurrentTime(record.getCurrentTime());
+        return copyRecord;
+    }
+
     public long getCurrentTime() {
         return d();
     }

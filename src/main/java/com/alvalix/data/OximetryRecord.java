@@ -20,6 +20,17 @@ public class OximetryRecord extends RealmObject implements w {
     @com.google.gson.annotations.SerializedName("curr_time")
     private long currentTime;
 
+    /**
+     * Returns a new, unmanaged instance with all three fields copied.
+     */
+    public static OximetryRecord copy(OximetryRecord record) {
+        OximetryRecord copyRecord = new OximetryRecord();
+        copyRecord.setUserId(record.a());
+        copyRecord.setOximetry(record.v());
+        copyRecord.setCurrentTime(record.getCurrentTime());
+        return copyRecord;
+    }
+
     public long getCurrentTime() {
         return d();
     }

@@ -14,8 +14,11 @@ import com.alvalix.AppStatus;
 import com.alvalix.TestSupport;
 import com.alvalix.activities.MainActivity;
 import com.alvalix.activities.setup.TechnicalInformationFragment;
+import com.alvalix.ble.FakeBracelet;
 import com.alvalix.data.ActivitySummary;
 import com.alvalix.data.DataBundle;
+import com.alvalix.data.HeartRateRecord;
+import com.alvalix.data.OximetryRecord;
 import com.alvalix.data.SleepSession;
 
 import io.realm.Realm;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +138,28 @@ public class OfflineRetryTest {
         assertEquals(1, stored(DataBundle.class));
         RecordedRequest retry = server.takeRequest(5, TimeUnit.SECONDS);
         assertTrue(retry.getBody().readUtf8().contains("\"enter_sleep\":1700000000,\"out_sleep\":1700028800"));
+    }
+
+    @Test
+    public void offlinePressureAndOximetryAreStoredAndResentOnline() throws Exception {
+        HeartRateRecord pressure = new HeartRateRecord();
+        pressure.setHigh(128);
+        pressure.setLow(84);
+        pressure.setCurrentTime(1700000000L);
+        OximetryRecord oximetry = new OximetryRecord();
+        oximetry.setOximetry(97);
+        oximetry.setCurrentTime(1700000060L);
+        setOnline(false);
+        ApiClient.sendBloodPressure(pressure, 1234);
+        ApiClient.sendOximetry(oximetry, 1234);
+        assertEquals(2, stored(DataBundle.class));
+
+        setOnline(true);
+        ApiClient.sendActivityData();
+        assertEquals(0, stored(DataBundle.class));
+        List<String> requests = FakeBracelet.requests(server, 2, 201);
+        assertTrue(requests.get(0), requests.get(0).startsWith("POST /v2/yoloop/user/device/blood/u-1001 ")
+                && requests.get(0).contains("\"high\":128,\"low\":84,\"created_at\":1700000000"));
+        assertEquals("PUT /v1/oximetry/1234 {\"oximetry\":97,\"curr_time\":1700000060}", requests.get(1));
     }
 }
