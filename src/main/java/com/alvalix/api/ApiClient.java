@@ -57,8 +57,8 @@ public abstract class ApiClient {
             return;
         }
 
-        // Every stored DataBundle is read, not only the sleep ones. Bundles of other types match
-        // no case and are left as they are, but they still count toward the limit of 30.
+        // Every stored DataBundle is read. Bundles of other types, such as DEBUG, match no case and
+        // are left as they are, without counting toward the limit of 30.
         final RealmResults<DataBundle> pendingRequests = realm.c(DataBundle.class).a();
 
 
@@ -112,10 +112,12 @@ public abstract class ApiClient {
                             realm.o();
                         }
                         break;
+                    default:
+                        continue;
                 }
 
-                // Every bundle visited counts, matched or not. The 30th ends the pass, and any
-                // others wait for a later call.
+                // Every bundle resent counts. The 30th ends the pass, and any others wait for a
+                // later call.
                 if (++i == 30) {
                     break;
                 }

@@ -17,6 +17,7 @@ import com.alvalix.activities.setup.TechnicalInformationFragment;
 import com.alvalix.ble.FakeBracelet;
 import com.alvalix.data.ActivitySummary;
 import com.alvalix.data.DataBundle;
+import com.alvalix.data.DeviceInfo;
 import com.alvalix.data.HeartRateRecord;
 import com.alvalix.data.OximetryRecord;
 import com.alvalix.data.SleepSession;
@@ -141,7 +142,7 @@ public class OfflineRetryTest {
     }
 
     @Test
-    public void offlinePressureAndOximetryAreStoredAndResentOnline() throws Exception {
+    public void offlinePressureAndOximetryAreStoredAndResentOnlineBehindUnsentDebugRecords() throws Exception {
         HeartRateRecord pressure = new HeartRateRecord();
         pressure.setHigh(128);
         pressure.setLow(84);
@@ -150,13 +151,17 @@ public class OfflineRetryTest {
         oximetry.setOximetry(97);
         oximetry.setCurrentTime(1700000060L);
         setOnline(false);
+        // Each connection while offline stores its debug record, which is not resent.
+        for (int i = 0; i < 30; i++) {
+            ApiClient.sendDebugData(new DeviceInfo("Google", "Pixel", "15", 35, "2.4", 30, "THBC-01"));
+        }
         ApiClient.sendBloodPressure(pressure, 1234);
         ApiClient.sendOximetry(oximetry, 1234);
-        assertEquals(2, stored(DataBundle.class));
+        assertEquals(32, stored(DataBundle.class));
 
         setOnline(true);
         ApiClient.sendActivityData();
-        assertEquals(0, stored(DataBundle.class));
+        assertEquals(30, stored(DataBundle.class));
         List<String> requests = FakeBracelet.requests(server, 2, 201);
         assertTrue(requests.get(0), requests.get(0).startsWith("POST /v2/yoloop/user/device/blood/u-1001 ")
                 && requests.get(0).contains("\"high\":128,\"low\":84,\"created_at\":1700000000"));
