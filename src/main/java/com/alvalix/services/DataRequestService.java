@@ -37,7 +37,7 @@ public class DataRequestService
   extends IntentService
 {
   static final String TAG = "DataRequestService";
-  private static final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
+  private static ScheduledExecutorService executor;
   private static int delay = 1000;
   private static boolean running;
   private final BroadcastReceiver bleReceiver = new BLEReconnect();
@@ -93,6 +93,8 @@ public class DataRequestService
         e.printStackTrace();
       }
     }
+    // A new executor each start, as the last start's one was shut down when it stopped
+    executor = Executors.newScheduledThreadPool(1);
     // Save activity summary
     executor.scheduleAtFixedRate(new SaveActivityTask(this), 0, AppStatus.longInterval, TimeUnit.SECONDS);
 
@@ -189,8 +191,12 @@ public class DataRequestService
     }
     catch (Exception e)
     {
+      // Cleared so that the next start of the service polls again
+      DataRequestService.running = false;
       Log.d("Exception ", e.getMessage());
     }
+    // The periodic tasks end with the loop; the next start schedules them again
+    executor.shutdown();
   }
 
   @Override

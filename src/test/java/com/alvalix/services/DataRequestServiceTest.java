@@ -20,9 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataRequestServiceTest {
@@ -76,5 +79,36 @@ public class DataRequestServiceTest {
 
         assertEquals(Arrays.asList("a000", "d001", "d000", "900101", "", "900001", "", "e000", "e001", "e002"),
                 bracelet.written);
+    }
+
+    /** Wakes the service's loop from its wait. */
+    private static boolean wake(Object service) {
+        synchronized (service) {
+            service.notifyAll();
+        }
+        return true;
+    }
+
+    /** The periodic tasks waiting or running on the service's executor. */
+    private static int periodicTasks() throws ReflectiveOperationException {
+        Field field = DataRequestService.class.getDeclaredField("executor");
+        field.setAccessible(true);
+        ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor) field.get(null);
+        return executor.getQueue().size() + executor.getActiveCount();
+    }
+
+    @Test
+    public void stoppedServiceEndsItsPeriodicTasksAndARestartSchedulesOneSet() throws Exception {
+        ServiceController<DataRequestService> controller =
+                Robolectric.buildService(DataRequestService.class, new Intent()).create().startCommand(0, 1);
+        DataRequestService service = controller.get();
+        passTimeUntil(() -> wake(service) && bracelet.written.contains("a000"));
+
+        DataRequestService.stopRunning();
+        wake(service);
+        controller.startCommand(0, 2);
+        passTimeUntil(() -> wake(service) && Collections.frequency(bracelet.written, "a000") == 2);
+        Thread.sleep(200);
+        assertEquals(7, periodicTasks());
     }
 }
