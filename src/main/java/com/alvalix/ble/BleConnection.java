@@ -160,8 +160,8 @@ public class BleConnection {
     }
 
     /**
-     * Asks the system for the GATT state of connectingDevice. As a side effect, records the result
-     * on the bracelet data.
+     * Asks the system for the GATT state of connectingDevice; with no such device yet, as after a
+     * reset, it is not connected. As a side effect, records the result on the bracelet data.
      */
     public static boolean isConnected(Context context) {
         boolean isConnected = false;
@@ -169,7 +169,7 @@ public class BleConnection {
         BluetoothManager btManager =
                 (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
 
-        if (btManager != null) {
+        if (btManager != null && connectingDevice != null) {
             int state = btManager.getConnectionState(connectingDevice, BluetoothProfile.GATT);
             isConnected = state == BluetoothProfile.STATE_CONNECTED;
         }

@@ -186,4 +186,14 @@ public class ConnectStatusTest {
         tick();
         assertEquals(0, enableRequests(controller.get()));
     }
+
+    @Test
+    public void statusScreenOpensWhileAnotherBluetoothDeviceIsConnected() {
+        BluetoothDevice watch = ShadowBluetoothDevice.newInstance("A0:B1:C2:D3:E4:F5");
+        shadowOf((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE))
+                .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, watch);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        idle();
+        assertStatus(activity, R.drawable.ic_straight, true, false, R.string.STATUS_10);
+    }
 }
