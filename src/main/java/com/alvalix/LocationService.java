@@ -92,6 +92,8 @@ public class LocationService implements LocationListener {
 
         } catch (Exception e) {
             Log.d(TAG, "Error creating location service: " + e.getMessage());
+            // A provider registered before the failure is released with the refused start.
+            locationManager.removeUpdates(this);
             return false;
         }
 
