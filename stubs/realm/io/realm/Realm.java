@@ -21,39 +21,39 @@ public class Realm {
     private List<RealmObject> deleted;
 
     /** Set-up: must run before the first instance is asked for. */
-    public static synchronized void a(Context context) {
+    public static synchronized void init(Context context) {
         if (instances == null) {
             instances = ThreadLocal.withInitial(Realm::new);
         }
     }
 
     /** Sets the default configuration. */
-    public static void c(RealmConfiguration configuration) {
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
     /** This thread's instance. */
-    public static synchronized Realm w() {
+    public static synchronized Realm getDefaultInstance() {
         if (instances == null) {
-            throw new IllegalStateException("Call Realm.a(Context) before using the store");
+            throw new IllegalStateException("Call Realm.init(Context) before using the store");
         }
         return instances.get();
     }
 
     /** This thread's instance, setting the store up first when needed. */
-    public static Realm b(Context context) {
-        a(context);
-        return w();
+    public static Realm getInstance(Context context) {
+        init(context);
+        return getDefaultInstance();
     }
 
     /** A query over the stored objects of one class. */
-    public <E extends RealmObject> RealmQuery<E> c(Class<E> type) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {
         return new RealmQuery<>(type);
     }
 
     /** Begins a write transaction, waiting while another thread has one open. */
-    public void n() {
-        if (v()) {
+    public void beginTransaction() {
+        if (isInTransaction()) {
             throw new IllegalStateException("A transaction is already open");
         }
         writeLock.lock();
@@ -62,12 +62,12 @@ public class Realm {
     }
 
     /** Commits the open transaction. */
-    public void q() {
+    public void commitTransaction() {
         end();
     }
 
     /** Cancels the open transaction: the objects added since it began leave, the deleted ones return. */
-    public void o() {
+    public void cancelTransaction() {
         checkTransaction();
         synchronized (objects) {
             for (RealmObject object : added) {
@@ -83,21 +83,21 @@ public class Realm {
     }
 
     /** Whether this instance has a transaction open. */
-    public boolean v() {
+    public boolean isInTransaction() {
         return added != null;
     }
 
     /** Creates, stores and returns a new object of the class. */
-    public <E extends RealmObject> E a(Class<E> type) {
+    public <E extends RealmObject> E createObject(Class<E> type) {
         try {
-            return a(type.getDeclaredConstructor().newInstance());
+            return copyToRealm(type.getDeclaredConstructor().newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(type + " needs a public no-argument constructor", e);
         }
     }
 
     /** Stores the given object and returns it. */
-    public <E extends RealmObject> E a(E object) {
+    public <E extends RealmObject> E copyToRealm(E object) {
         checkTransaction();
         synchronized (objects) {
             if (!object.stored) {
@@ -140,7 +140,7 @@ public class Realm {
     }
 
     private void checkTransaction() {
-        if (!v()) {
+        if (!isInTransaction()) {
             throw new IllegalStateException("Changing the store needs an open transaction");
         }
     }

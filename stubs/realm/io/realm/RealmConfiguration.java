@@ -15,18 +15,18 @@ public class RealmConfiguration {
         private long schemaVersion;
 
         /** Sets the schema version. */
-        public Builder a(long version) {
+        public Builder schemaVersion(long version) {
             schemaVersion = version;
             return this;
         }
 
         /** Deletes the store when a migration is needed, which an in-memory store never needs. */
-        public Builder b() {
+        public Builder deleteRealmIfMigrationNeeded() {
             return this;
         }
 
         /** Builds the configuration. */
-        public RealmConfiguration a() {
+        public RealmConfiguration build() {
             return new RealmConfiguration(schemaVersion);
         }
     }

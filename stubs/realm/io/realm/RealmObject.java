@@ -11,13 +11,8 @@ public abstract class RealmObject {
         return stored;
     }
 
-    /** Whether the object is still stored. */
-    public final boolean ta() {
-        return stored;
-    }
-
     /** Deletes the object from the store; needs a transaction open on this thread. */
-    public final void sa() {
-        Realm.w().delete(this);
+    public final void deleteFromRealm() {
+        Realm.getDefaultInstance().delete(this);
     }
 }

@@ -12,12 +12,12 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     /** All stored objects of the class, as found now. */
-    public RealmResults<E> a() {
+    public RealmResults<E> findAll() {
         return new RealmResults<>(Realm.find(type));
     }
 
     /** The first stored object of the class, or null. */
-    public E b() {
+    public E findFirst() {
         List<E> found = Realm.find(type);
         return found.isEmpty() ? null : found.get(0);
     }

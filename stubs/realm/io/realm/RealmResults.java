@@ -12,10 +12,10 @@ public class RealmResults<E extends RealmObject> extends ArrayList<E> {
     }
 
     /** Deletes every listed object from the store; needs an open transaction. */
-    public void a() {
+    public void deleteAllFromRealm() {
         for (E object : this) {
             if (object.isValid()) {
-                object.sa();
+                object.deleteFromRealm();
             }
         }
     }

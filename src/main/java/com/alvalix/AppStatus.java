@@ -131,8 +131,8 @@ public class AppStatus {
 
 		if (user == null) {
 
-			Realm.a(appContext);
-			com.alvalix.data.UserProfile newUser = Realm.w().c(com.alvalix.data.UserProfile.class).b();
+			Realm.init(appContext);
+			com.alvalix.data.UserProfile newUser = Realm.getDefaultInstance().where(com.alvalix.data.UserProfile.class).findFirst();
 			if (newUser != null && newUser.isValid()) {
 				// A fresh object holds the copied values, so the cached user does not depend on
 				// the stored row.
@@ -168,13 +168,13 @@ public class AppStatus {
 
 		Log.d("AppStatus", "Getting MacAddress");
 
-		Realm realm = Realm.w();
+		Realm realm = Realm.getDefaultInstance();
 
-		realm.n();
+		realm.beginTransaction();
 
 		try {
 
-			DeviceSettings settings = realm.c(DeviceSettings.class).b();
+			DeviceSettings settings = realm.where(DeviceSettings.class).findFirst();
 
 			if (settings != null) {
 
@@ -190,7 +190,7 @@ public class AppStatus {
 
 				// Creates the only row saveSetting updates. Until it exists, every saveSetting
 				// call is dropped.
-				settings = realm.a(DeviceSettings.class);
+				settings = realm.createObject(DeviceSettings.class);
 
 				settings.setDeviceName("");
 				settings.setGoal(0);
@@ -208,11 +208,11 @@ public class AppStatus {
 				skinColor = -6196;
 			}
 
-			realm.q();
+			realm.commitTransaction();
 
 		} catch (Exception ex) {
 
-			realm.o();
+			realm.cancelTransaction();
 		}
 	}
 
@@ -263,19 +263,19 @@ public class AppStatus {
 	{
 		UserProfile current = (UserProfile)data;
 
-		Realm realm = Realm.w();
+		Realm realm = Realm.getDefaultInstance();
 
-		realm.n();
+		realm.beginTransaction();
 
 		try
 		{
 
 			// Deleting all rows first keeps at most one profile, which getUser reads as the first.
-			realm.c(com.alvalix.data.UserProfile.class).a().a();
+			realm.where(com.alvalix.data.UserProfile.class).findAll().deleteAllFromRealm();
 
 			Log.d("SetUser", "Saving user into Realm");
 
-			com.alvalix.data.UserProfile user = realm.a(com.alvalix.data.UserProfile.class);
+			com.alvalix.data.UserProfile user = realm.createObject(com.alvalix.data.UserProfile.class);
 
 			user.setUserId(current.getUserIdString());
 			user.setName(current.getName());
@@ -289,11 +289,11 @@ public class AppStatus {
 			user.setTotalMedicine(current.getTotalMedicine());
 			user.setPhotoUrl(current.getPhotoUrl());
 
-			realm.q();
+			realm.commitTransaction();
 		}
 		catch (Exception ex)
 		{
-			realm.o();
+			realm.cancelTransaction();
 		}
 
 		// Runs even after a rollback, so memory can differ from the store.
@@ -411,18 +411,18 @@ public class AppStatus {
 	 */
 	private static void saveSetting(String name, Object value) {
 
-		Realm realm = Realm.w();
+		Realm realm = Realm.getDefaultInstance();
 
-		realm.n();
+		realm.beginTransaction();
 
 		try
 		{
-			DeviceSettings settings = realm.c(DeviceSettings.class).b();
+			DeviceSettings settings = realm.where(DeviceSettings.class).findFirst();
 
 			// No row means nothing to update, so the open transaction is cancelled.
 			if (settings == null)
 			{
-				realm.o();
+				realm.cancelTransaction();
 				return;
 			}
 
@@ -457,11 +457,11 @@ public class AppStatus {
 				settings.setProgress((Integer)value);
 			}
 
-			realm.q();
+			realm.commitTransaction();
 		}
 		catch (Exception ex)
 		{
-			realm.o();
+			realm.cancelTransaction();
 		}
 	}
 

@@ -62,18 +62,18 @@ public class Connect extends Application {
         // Kept statically for getAppContext, which returns null until onCreate has run.
         appContext = getApplicationContext();
 
-        Realm.a(this);
+        Realm.init(this);
 
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
 
-        builder.a(2L);
-        builder.b();
-        realmConfig = builder.a();
+        builder.schemaVersion(2L);
+        builder.deleteRealmIfMigrationNeeded();
+        realmConfig = builder.build();
 
-        Realm.c(realmConfig);
+        Realm.setDefaultConfiguration(realmConfig);
 
         // This instance is created on the thread running onCreate and is handed out by getRealm.
-        realm = Realm.w();
+        realm = Realm.getDefaultInstance();
 
         // Tracks every activity of this process from now on.
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));

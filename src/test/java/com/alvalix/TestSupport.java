@@ -49,10 +49,10 @@ public final class TestSupport {
 
     /** Deletes every stored object. */
     public static void clearStore() {
-        Realm realm = Realm.w();
-        realm.n();
-        realm.c(RealmObject.class).a().a();
-        realm.q();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(RealmObject.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
     }
 
     public static void idle() {

@@ -52,14 +52,14 @@ public abstract class ApiClient {
     // Resends up to 30 stored sleep, blood pressure and oximetry requests and removes them from
     // the local store.
     private static void retryFailedRequests() {
-        Realm realm = Realm.w();
-        if (realm.v()) {
+        Realm realm = Realm.getDefaultInstance();
+        if (realm.isInTransaction()) {
             return;
         }
 
         // Every stored DataBundle is read. Bundles of other types, such as DEBUG, match no case and
         // are left as they are, without counting toward the limit of 30.
-        final RealmResults<DataBundle> pendingRequests = realm.c(DataBundle.class).a();
+        final RealmResults<DataBundle> pendingRequests = realm.where(DataBundle.class).findAll();
 
 
         if (pendingRequests.size() > 0) {
@@ -67,49 +67,49 @@ public abstract class ApiClient {
             for (DataBundle bundle : pendingRequests) {
                 switch (bundle.getType()) {
                     case "SLEEP":
-                        // enqueue() returns before any response arrives, so bundle.sa() below runs
+                        // enqueue() returns before any response arrives, so bundle.deleteFromRealm() below runs
                         // without waiting for the upload's outcome.
                         sendSleep(SleepSession.copy(bundle.getSleepSession()));
                         try {
-                            realm.n();
-                            bundle.sa();
-                            realm.q();
+                            realm.beginTransaction();
+                            bundle.deleteFromRealm();
+                            realm.commitTransaction();
 
                         } catch (Exception ignored) {
-                            realm.o();
+                            realm.cancelTransaction();
                         }
                         break;
                     case "SLEEP_F1":
                         sendSleepF1(SleepStage.copy(bundle.getSleepStage()));
                         try {
-                            realm.n();
-                            bundle.sa();
-                            realm.q();
+                            realm.beginTransaction();
+                            bundle.deleteFromRealm();
+                            realm.commitTransaction();
 
                         } catch (Exception ignored) {
-                            realm.o();
+                            realm.cancelTransaction();
                         }
                         break;
                     case "PRESSURE":
-                        postBloodPressure(HeartRateRecord.copy(bundle.ba()), AppStatus.getPinCode());
+                        postBloodPressure(HeartRateRecord.copy(bundle.realmGet$heartRateRecord()), AppStatus.getPinCode());
                         try {
-                            realm.n();
-                            bundle.sa();
-                            realm.q();
+                            realm.beginTransaction();
+                            bundle.deleteFromRealm();
+                            realm.commitTransaction();
 
                         } catch (Exception ignored) {
-                            realm.o();
+                            realm.cancelTransaction();
                         }
                         break;
                     case "OXIMETRY":
                         postOximetry(OximetryRecord.copy(bundle.getOximetryRecord()), AppStatus.getPinCode());
                         try {
-                            realm.n();
-                            bundle.sa();
-                            realm.q();
+                            realm.beginTransaction();
+                            bundle.deleteFromRealm();
+                            realm.commitTransaction();
 
                         } catch (Exception ignored) {
-                            realm.o();
+                            realm.cancelTransaction();
                         }
                         break;
                     default:
@@ -191,9 +191,9 @@ public abstract class ApiClient {
      */
     static void saveFailedRequest(String type, RealmObject item) {
         Log.d(logTag, "Adding failed request (" + type + ") to the failed request list.");
-        Realm realm = Realm.b(Connect.getAppContext());
+        Realm realm = Realm.getInstance(Connect.getAppContext());
         try {
-            realm.n();
+            realm.beginTransaction();
             DataBundle bundle = new DataBundle();
             switch (type) {
                 case "SLEEP":
@@ -209,23 +209,23 @@ public abstract class ApiClient {
                     bundle.setDeviceInfo((DeviceInfo) item);
                     break;
                 case "PRESSURE":
-                    bundle.a((HeartRateRecord) item);
+                    bundle.realmSet$heartRateRecord((HeartRateRecord) item);
                     break;
                 case "OXIMETRY":
                     bundle.setOximetryRecord((OximetryRecord) item);
                     break;
             }
 
-            // getUser() must return a user. Otherwise the exception is caught below and o() is
+            // getUser() must return a user. Otherwise the exception is caught below and cancelTransaction() is
             // called.
             bundle.setUserName(AppStatus.getUser().getUserId());
             bundle.setType(type);
-            realm.a(bundle);
+            realm.copyToRealm(bundle);
 
-            realm.q();
+            realm.commitTransaction();
         } catch (Exception e) {
             Log.e(type, "EXCEPTION");
-            realm.o();
+            realm.cancelTransaction();
         }
     }
 
@@ -285,8 +285,8 @@ public abstract class ApiClient {
     // Resends up to 20 locally stored activities and removes them from the local store.
     private static void sendStoredActivities(String devId, String macAddress) {
         int i = 0;
-        Realm realm = Realm.w();
-        RealmResults<ActivitySummary> storedActivities = realm.c(ActivitySummary.class).a();
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<ActivitySummary> storedActivities = realm.where(ActivitySummary.class).findAll();
 
         // Set before resending, so it reflects the stored count at the start of this pass,
         // including items skipped or not reached.
@@ -294,20 +294,20 @@ public abstract class ApiClient {
 
         if (storedActivities.size() > 0) {
 
-            if (realm.v()) {
+            if (realm.isInTransaction()) {
                 return;
             }
-            realm.n();
+            realm.beginTransaction();
 
             try {
 
                 for (ActivitySummary item : storedActivities) {
 
-                    if (!item.ta()) {
+                    if (!item.isValid()) {
                         continue;
                     }
 
-                    // sendActivity gets a fresh copy of the fields, not the stored item that sa()
+                    // sendActivity gets a fresh copy of the fields, not the stored item that deleteFromRealm()
                     // is called on next.
                     ActivitySummary data = new ActivitySummary();
                     data.setSteps(item.getSteps());
@@ -318,7 +318,7 @@ public abstract class ApiClient {
                     data.setUserId(item.getUserId());
                     data.setCurrentTime(item.getCurrentTime());
                     sendActivity(data, devId, macAddress);
-                    item.sa();
+                    item.deleteFromRealm();
 
                     // Only resent items count. After 20 the loop stops, and the rest wait for a
                     // later sendActivity call.
@@ -326,11 +326,11 @@ public abstract class ApiClient {
                         break;
                     }
                 }
-                // Reached only if every item in the pass went through. Any exception calls o()
+                // Reached only if every item in the pass went through. Any exception calls cancelTransaction()
                 // instead, for the whole pass.
-                realm.q();
+                realm.commitTransaction();
             } catch (Exception ignored) {
-                realm.o();
+                realm.cancelTransaction();
             }
         }
     }

@@ -8,13 +8,13 @@ import io.realm.Realm;
 public class LocalActivityStore {
     /**
      * Copies the activity into a newly created stored object. The session count rises by one only
-     * when q() returns without an exception.
+     * when commitTransaction() returns without an exception.
      */
     static void saveActivity(ActivitySummary activity) {
-        Realm realm = Realm.w();
-        realm.n();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         try {
-            ActivitySummary data = realm.a(ActivitySummary.class);
+            ActivitySummary data = realm.createObject(ActivitySummary.class);
             data.setSteps(activity.getSteps());
             data.setHeartbeat(activity.getHeartbeat());
             data.setBatteryLevel(activity.getBatteryLevel());
@@ -22,11 +22,11 @@ public class LocalActivityStore {
             data.setDistance(activity.getDistance());
             data.setUserId(activity.getUserId());
             data.setCurrentTime(activity.getCurrentTime());
-            realm.q();
+            realm.commitTransaction();
 
             AppStatus.setSessionCount(AppStatus.getSessionCount() + 1);
         } catch (Exception ignored) {
-            realm.o();
+            realm.cancelTransaction();
         }
     }
 }

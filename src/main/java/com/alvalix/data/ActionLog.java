@@ -1,13 +1,13 @@
 package com.alvalix.data;
 
 import io.realm.RealmObject;
-import io.realm.d_2;
+import io.realm.com_alvalix_data_ActionLogRealmProxyInterface;
 
 /**
  * There are no plain getters or setters. Every field is read and written only through the
  * overridden accessors.
  */
-public class ActionLog extends RealmObject implements d_2 {
+public class ActionLog extends RealmObject implements com_alvalix_data_ActionLogRealmProxyInterface {
 
     @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
@@ -25,47 +25,47 @@ public class ActionLog extends RealmObject implements d_2 {
     private Integer pushedAt;
 
     @Override
-    public String P() {
+    public String realmGet$action() {
         return action;
     }
 
     @Override
-    public Integer Q() {
+    public Integer realmGet$pushedAt() {
         return pushedAt;
     }
 
     @Override
-    public String a() {
+    public String realmGet$userId() {
         return userId;
     }
 
     @Override
-    public void a(String userId) {
+    public void realmSet$userId(String userId) {
         this.userId = userId;
     }
 
     @Override
-    public void b(String time) {
+    public void realmSet$time(String time) {
         this.time = time;
     }
 
     @Override
-    public void e(String date) {
+    public void realmSet$date(String date) {
         this.date = date;
     }
 
     @Override
-    public String fa() {
+    public String realmGet$date() {
         return date;
     }
 
     @Override
-    public String g() {
+    public String realmGet$time() {
         return time;
     }
 
     @Override
-    public void p(Integer pushedAt) {
+    public void realmSet$pushedAt(Integer pushedAt) {
         this.pushedAt = pushedAt;
     }
 
@@ -74,7 +74,7 @@ public class ActionLog extends RealmObject implements d_2 {
      * pushedAt.
      */
     @Override
-    public void p(String action) {
+    public void realmSet$action(String action) {
         this.action = action;
     }
 

@@ -1,13 +1,13 @@
 package com.alvalix.data;
 
 import io.realm.RealmObject;
-import io.realm.b_2;
+import io.realm.com_alvalix_data_ActivitySummaryRealmProxyInterface;
 
 /**
  * Every public getter and setter goes through the overridden accessors below, so an override of an
  * accessor also changes what the public method does.
  */
-public class ActivitySummary extends RealmObject implements b_2 {
+public class ActivitySummary extends RealmObject implements com_alvalix_data_ActivitySummaryRealmProxyInterface {
 
     @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
@@ -35,130 +35,128 @@ public class ActivitySummary extends RealmObject implements b_2 {
     private Double distance;
 
     public String getUserId() {
-        return a();
+        return realmGet$userId();
     }
 
     public void setUserId(String userId) {
-        a(userId);
+        realmSet$userId(userId);
     }
 
     public Integer getCaloriesSpent() {
-        return la();
+        return realmGet$caloriesSpent();
     }
 
     public void setCaloriesSpent(Integer caloriesSpent) {
-        g(caloriesSpent);
+        realmSet$caloriesSpent(caloriesSpent);
     }
 
     public Integer getSteps() {
-        return na();
+        return realmGet$steps();
     }
 
     public void setSteps(Integer steps) {
-        n(steps);
+        realmSet$steps(steps);
     }
 
     public Integer getHeartbeat() {
-        return ka();
+        return realmGet$heartbeat();
     }
 
     public void setHeartbeat(Integer heartbeat) {
-        d(heartbeat);
+        realmSet$heartbeat(heartbeat);
     }
 
     public Integer getBatteryLevel() {
-        return ga();
+        return realmGet$batteryLevel();
     }
 
     public void setBatteryLevel(Integer batteryLevel) {
-        k(batteryLevel);
+        realmSet$batteryLevel(batteryLevel);
     }
 
     public long getCurrentTime() {
-        return b();
+        return realmGet$currentTime();
     }
 
     public void setCurrentTime(long currentTime) {
-        c(currentTime);
+        realmSet$currentTime(currentTime);
     }
 
     public Double getDistance() {
-        return X();
+        return realmGet$distance();
     }
 
     public void setDistance(Double distance) {
-        // The Double argument picks a(Double). a(String) is the other overload, so an untyped null
-        // passed to a() would not compile.
-        a(distance);
+        realmSet$distance(distance);
     }
 
     @Override
-    public Double X() {
+    public Double realmGet$distance() {
         return distance;
     }
 
     @Override
-    public void a(Double distance) {
+    public void realmSet$distance(Double distance) {
         this.distance = distance;
     }
 
     @Override
-    public String a() {
+    public String realmGet$userId() {
         return userId;
     }
 
     @Override
-    public void a(String userId) {
+    public void realmSet$userId(String userId) {
         this.userId = userId;
     }
 
     @Override
-    public long b() {
+    public long realmGet$currentTime() {
         return currentTime;
     }
 
     @Override
-    public void c(long currentTime) {
+    public void realmSet$currentTime(long currentTime) {
         this.currentTime = currentTime;
     }
 
     @Override
-    public void d(Integer heartbeat) {
+    public void realmSet$heartbeat(Integer heartbeat) {
         this.heartbeat = heartbeat;
     }
 
     @Override
-    public void g(Integer caloriesSpent) {
+    public void realmSet$caloriesSpent(Integer caloriesSpent) {
         this.caloriesSpent = caloriesSpent;
     }
 
     @Override
-    public Integer ga() {
+    public Integer realmGet$batteryLevel() {
         return batteryLevel;
     }
 
     @Override
-    public void k(Integer batteryLevel) {
+    public void realmSet$batteryLevel(Integer batteryLevel) {
         this.batteryLevel = batteryLevel;
     }
 
     @Override
-    public Integer ka() {
+    public Integer realmGet$heartbeat() {
         return heartbeat;
     }
 
     @Override
-    public Integer la() {
+    public Integer realmGet$caloriesSpent() {
         return caloriesSpent;
     }
 
     @Override
-    public void n(Integer steps) {
+    public void realmSet$steps(Integer steps) {
         this.steps = steps;
     }
 
     @Override
-    public Integer na() {
+    public Integer realmGet$steps() {
         return steps;
     }
 }

@@ -1,13 +1,13 @@
 package com.alvalix.data;
 
 import io.realm.RealmObject;
-import io.realm.r;
+import io.realm.com_alvalix_data_DataBundleRealmProxyInterface;
 
 /**
  * Holds one of each record for a device and user, each as a reference. heartRateRecord is reached
- * only through a(HeartRateRecord) and ba().
+ * only through realmSet$heartRateRecord and realmGet$heartRateRecord.
  */
-public class DataBundle extends RealmObject implements r {
+public class DataBundle extends RealmObject implements com_alvalix_data_DataBundleRealmProxyInterface {
 
     private String deviceId;
 
@@ -31,26 +31,23 @@ public class DataBundle extends RealmObject implements r {
     }
 
     public void setDeviceInfo(DeviceInfo deviceInfo) {
-
-        // The argument's static type picks one of six a() overloads. A bare null here would be an
-        // ambiguous call and would not compile.
-        a(deviceInfo);
+        realmSet$deviceInfo(deviceInfo);
     }
 
     public SleepSession getSleepSession() {
-        return t();
+        return realmGet$sleepSession();
     }
 
     public void setSleepSession(SleepSession sleepSession) {
-        a(sleepSession);
+        realmSet$sleepSession(sleepSession);
     }
 
     public SleepStage getSleepStage() {
-        return H();
+        return realmGet$sleepStage();
     }
 
     public void setSleepStage(SleepStage sleepStage) {
-        a(sleepStage);
+        realmSet$sleepStage(sleepStage);
     }
 
     public OximetryRecord getOximetryRecord() {
@@ -63,92 +60,88 @@ public class DataBundle extends RealmObject implements r {
 
     public void setActivitySummary(ActivitySummary activitySummary) {
 
-        a(activitySummary);
+        realmSet$activitySummary(activitySummary);
     }
 
     public void setDeviceId(String deviceId) {
-        a(deviceId);
+        realmSet$deviceId(deviceId);
     }
 
     public String getUserName() {
-        return e();
+        return realmGet$userName();
     }
 
     public void setUserName(String userName) {
-        c(userName);
+        realmSet$userName(userName);
     }
 
     @Override
-    public ActivitySummary G() {
+    public ActivitySummary realmGet$activitySummary() {
         return activitySummary;
     }
 
     @Override
-    public SleepStage H() {
+    public SleepStage realmGet$sleepStage() {
         return sleepStage;
     }
 
     @Override
-    public String a() {
+    public String realmGet$deviceId() {
         return deviceId;
     }
 
     @Override
-    public void a(ActivitySummary activitySummary) {
+    public void realmSet$activitySummary(ActivitySummary activitySummary) {
         this.activitySummary = activitySummary;
     }
 
     @Override
-    public void a(DeviceInfo deviceInfo) {
+    public void realmSet$deviceInfo(DeviceInfo deviceInfo) {
         this.deviceInfo = deviceInfo;
     }
 
     @Override
-    public void a(HeartRateRecord heartRateRecord) {
+    public void realmSet$heartRateRecord(HeartRateRecord heartRateRecord) {
         this.heartRateRecord = heartRateRecord;
     }
 
     @Override
-    public void a(SleepSession sleepSession) {
+    public void realmSet$sleepSession(SleepSession sleepSession) {
         this.sleepSession = sleepSession;
     }
 
     @Override
-    public void a(SleepStage sleepStage) {
+    public void realmSet$sleepStage(SleepStage sleepStage) {
         this.sleepStage = sleepStage;
     }
 
-    /**
-     * The String overload of a() writes deviceId, while the other a() overloads write the nested
-     * records.
-     */
     @Override
-    public void a(String deviceId) {
+    public void realmSet$deviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 
     @Override
-    public HeartRateRecord ba() {
+    public HeartRateRecord realmGet$heartRateRecord() {
         return heartRateRecord;
     }
 
     @Override
-    public void c(String userName) {
+    public void realmSet$userName(String userName) {
         this.userName = userName;
     }
 
     @Override
-    public String e() {
+    public String realmGet$userName() {
         return userName;
     }
 
     @Override
-    public DeviceInfo m() {
+    public DeviceInfo realmGet$deviceInfo() {
         return deviceInfo;
     }
 
     @Override
-    public SleepSession t() {
+    public SleepSession realmGet$sleepSession() {
         return sleepSession;
     }
 }

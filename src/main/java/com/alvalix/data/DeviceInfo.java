@@ -1,9 +1,9 @@
 package com.alvalix.data;
 
 import io.realm.RealmObject;
-import io.realm.m;
+import io.realm.com_alvalix_data_DeviceInfoRealmProxyInterface;
 
-public class DeviceInfo extends RealmObject implements m {
+public class DeviceInfo extends RealmObject implements com_alvalix_data_DeviceInfoRealmProxyInterface {
 
     @com.google.gson.annotations.SerializedName("device_manufacturer")
     private String manufacturer;
@@ -38,85 +38,85 @@ public class DeviceInfo extends RealmObject implements m {
      */
     public DeviceInfo(String manufacturer, String deviceModel, String platform, int sdkVersion,
                       String connectVersion, int backendCompatibility, String braceletModel) {
-        s(manufacturer);
-        o(deviceModel);
+        realmSet$manufacturer(manufacturer);
+        realmSet$model(deviceModel);
         // last connection time in seconds
-        g(System.currentTimeMillis() / 1000);
+        realmSet$lastConnected(System.currentTimeMillis() / 1000);
         // The value is stored with a prefix, so a platform of "9" is saved as "Android 9".
-        g("Android " + platform);
+        realmSet$platform("Android " + platform);
         // For example, "1.2" with compatibility 3 is stored as "1.2 Comp: 3".
-        t(connectVersion + " Comp: " + backendCompatibility);
-        b(sdkVersion);
-        r(braceletModel);
+        realmSet$connectVersion(connectVersion + " Comp: " + backendCompatibility);
+        realmSet$sdkVersion(sdkVersion);
+        realmSet$braceletModel(braceletModel);
     }
 
     @Override
-    public String V() {
+    public String realmGet$connectVersion() {
         return connectVersion;
     }
 
     @Override
-    public String Z() {
+    public String realmGet$platform() {
         return platform;
     }
 
     @Override
-    public String aa() {
+    public String realmGet$braceletModel() {
         return braceletModel;
     }
 
     @Override
-    public void b(int sdkVersion) {
+    public void realmSet$sdkVersion(int sdkVersion) {
         this.sdkVersion = sdkVersion;
     }
 
     @Override
-    public long ca() {
+    public long realmGet$lastConnected() {
         return lastConnected;
     }
 
     @Override
-    public void g(long timestamp) {
+    public void realmSet$lastConnected(long timestamp) {
         this.lastConnected = timestamp;
     }
 
     @Override
-    public void g(String platform) {
+    public void realmSet$platform(String platform) {
         this.platform = platform;
     }
 
     @Override
-    public int o() {
+    public int realmGet$sdkVersion() {
         return sdkVersion;
     }
 
     @Override
-    public void o(String deviceModel) {
+    public void realmSet$model(String deviceModel) {
         this.model = deviceModel;
     }
 
     @Override
-    public String pa() {
+    public String realmGet$model() {
         return model;
     }
 
     @Override
-    public void r(String braceletModel) {
+    public void realmSet$braceletModel(String braceletModel) {
         this.braceletModel = braceletModel;
     }
 
     @Override
-    public void s(String manufacturer) {
+    public void realmSet$manufacturer(String manufacturer) {
         this.manufacturer = manufacturer;
     }
 
     @Override
-    public void t(String connectVersion) {
+    public void realmSet$connectVersion(String connectVersion) {
         this.connectVersion = connectVersion;
     }
 
     @Override
-    public String z() {
+    public String realmGet$manufacturer() {
         return manufacturer;
     }
 }

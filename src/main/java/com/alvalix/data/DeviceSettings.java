@@ -1,13 +1,13 @@
 package com.alvalix.data;
 
 import io.realm.RealmObject;
-import io.realm.g;
+import io.realm.com_alvalix_data_DeviceSettingsRealmProxyInterface;
 
 /**
  * All fields are primitives or Strings. goal and progress read 0 and the flags read false until
  * set, and none can hold null.
  */
-public class DeviceSettings extends RealmObject implements g {
+public class DeviceSettings extends RealmObject implements com_alvalix_data_DeviceSettingsRealmProxyInterface {
 
     private String deviceName;
     private String deviceAddress;
@@ -17,113 +17,110 @@ public class DeviceSettings extends RealmObject implements g {
     private int progress;
 
     public String getDeviceAddress() {
-        return F();
+        return realmGet$deviceAddress();
     }
 
     public void setDeviceAddress(String deviceAddress) {
-        h(deviceAddress);
+        realmSet$deviceAddress(deviceAddress);
     }
 
     public String getDeviceName() {
-        return i();
+        return realmGet$deviceName();
     }
 
     public void setDeviceName(String deviceName) {
-        j(deviceName);
+        realmSet$deviceName(deviceName);
     }
 
     public int getGoal() {
-        return K();
+        return realmGet$goal();
     }
 
     public void setGoal(int goalSteps) {
-        // The goalSteps argument lands in goal through c(int).
-        c(goalSteps);
+        realmSet$goal(goalSteps);
     }
 
     public boolean isAutoSync() {
-        return s();
+        return realmGet$autoSync();
     }
 
     public void setAutoSync(boolean sync) {
-        b(sync);
+        realmSet$autoSync(sync);
     }
 
     public boolean isNotificationsEnabled() {
-        return qa();
+        return realmGet$notificationsEnabled();
     }
 
     public void setNotificationsEnabled(boolean notificationsEnabled) {
-        a(notificationsEnabled);
+        realmSet$notificationsEnabled(notificationsEnabled);
     }
 
     public int getProgress() {
-        return S();
+        return realmGet$progress();
     }
 
     public void setProgress(int progress) {
-        // This resolves to a(int) and sets progress. A call such as a(true) picks a(boolean) and
-        // changes notificationsEnabled instead.
-        a(progress);
+        realmSet$progress(progress);
     }
 
     @Override
-    public String F() {
+    public String realmGet$deviceAddress() {
         return deviceAddress;
     }
 
     @Override
-    public int K() {
+    public int realmGet$goal() {
         return goal;
     }
 
     @Override
-    public int S() {
+    public int realmGet$progress() {
         return progress;
     }
 
     @Override
-    public void a(int progress) {
+    public void realmSet$progress(int progress) {
         this.progress = progress;
     }
 
     @Override
-    public void a(boolean notificationsEnabled) {
+    public void realmSet$notificationsEnabled(boolean notificationsEnabled) {
         this.notificationsEnabled = notificationsEnabled;
     }
 
     @Override
-    public void b(boolean autoSync) {
+    public void realmSet$autoSync(boolean autoSync) {
         this.autoSync = autoSync;
     }
 
     @Override
-    public void c(int goal) {
+    public void realmSet$goal(int goal) {
         this.goal = goal;
     }
 
     @Override
-    public void h(String deviceAddress) {
+    public void realmSet$deviceAddress(String deviceAddress) {
         this.deviceAddress = deviceAddress;
     }
 
     @Override
-    public String i() {
+    public String realmGet$deviceName() {
         return deviceName;
     }
 
     @Override
-    public void j(String deviceName) {
+    public void realmSet$deviceName(String deviceName) {
         this.deviceName = deviceName;
     }
 
     @Override
-    public boolean qa() {
+    public boolean realmGet$notificationsEnabled() {
         return notificationsEnabled;
     }
 
     @Override
-    public boolean s() {
+    public boolean realmGet$autoSync() {
         return autoSync;
     }
 }

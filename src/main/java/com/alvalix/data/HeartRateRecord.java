@@ -1,9 +1,9 @@
 package com.alvalix.data;
 
 import io.realm.RealmObject;
-import io.realm.y;
+import io.realm.com_alvalix_data_HeartRateRecordRealmProxyInterface;
 
-public class HeartRateRecord extends RealmObject implements y {
+public class HeartRateRecord extends RealmObject implements com_alvalix_data_HeartRateRecordRealmProxyInterface {
 
     @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
@@ -25,7 +25,7 @@ public class HeartRateRecord extends RealmObject implements y {
      */
     public static HeartRateRecord copy(HeartRateRecord record) {
         HeartRateRecord copyRecord = new HeartRateRecord();
-        copyRecord.setUserId(record.a());
+        copyRecord.setUserId(record.realmGet$userId());
         copyRecord.setHigh(record.getHigh());
         copyRecord.setLow(record.getLow());
         copyRecord.setCurrentTime(record.getCurrentTime());
@@ -33,72 +33,70 @@ public class HeartRateRecord extends RealmObject implements y {
     }
 
     public long getCurrentTime() {
-        return d();
+        return realmGet$currentTime();
     }
 
     public void setCurrentTime(long currentTime) {
-        b(currentTime);
+        realmSet$currentTime(currentTime);
     }
 
     public Integer getHigh() {
-        return R();
+        return realmGet$high();
     }
 
     public void setHigh(Integer high) {
-        // The Integer argument picks b(Integer). An int literal such as b(72) would widen to
-        // b(long) and set currentTime instead.
-        b(high);
+        realmSet$high(high);
     }
 
     public Integer getLow() {
-        return D();
+        return realmGet$low();
     }
 
     public void setLow(Integer low) {
-        j(low);
+        realmSet$low(low);
     }
 
     public void setUserId(String userId) {
-        a(userId);
+        realmSet$userId(userId);
     }
 
     @Override
-    public Integer D() {
+    public Integer realmGet$low() {
         return low;
     }
 
     @Override
-    public Integer R() {
+    public Integer realmGet$high() {
         return high;
     }
 
     @Override
-    public String a() {
+    public String realmGet$userId() {
         return userId;
     }
 
     @Override
-    public void a(String userId) {
+    public void realmSet$userId(String userId) {
         this.userId = userId;
     }
 
     @Override
-    public void b(long currentTime) {
+    public void realmSet$currentTime(long currentTime) {
         this.currentTime = currentTime;
     }
 
     @Override
-    public void b(Integer high) {
+    public void realmSet$high(Integer high) {
         this.high = high;
     }
 
     @Override
-    public long d() {
+    public long realmGet$currentTime() {
         return currentTime;
     }
 
     @Override
-    public void j(Integer low) {
+    public void realmSet$low(Integer low) {
         this.low = low;
     }
 }

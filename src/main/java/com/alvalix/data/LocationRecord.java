@@ -1,12 +1,12 @@
 package com.alvalix.data;
 
 import io.realm.RealmObject;
-import io.realm.u;
+import io.realm.com_alvalix_data_LocationRecordRealmProxyInterface;
 
 /**
- * Only setters are public. Values are read back through B(), ha(), O(), e() and a().
+ * Only setters are public. Values are read back through the realmGet$ accessors.
  */
-public class LocationRecord extends RealmObject implements u {
+public class LocationRecord extends RealmObject implements com_alvalix_data_LocationRecordRealmProxyInterface {
 
     @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
@@ -27,74 +27,72 @@ public class LocationRecord extends RealmObject implements u {
     private Long createdAt;
 
     public void setUserId(String userId) {
-        a(userId);
+        realmSet$userId(userId);
     }
 
     public void setLatitude(Double latitude) {
-        c(latitude);
+        realmSet$latitude(latitude);
     }
 
     public void setLongitude(Double longitude) {
-        e(longitude);
+        realmSet$longitude(longitude);
     }
 
     public void setType(String type) {
-        // This resolves to c(String) and sets type, while c(Double) sets latitude, so the argument
-        // type decides which field changes.
-        c(type);
+        realmSet$type(type);
     }
 
     public void setCreatedAt(Long createdAt) {
-        a(createdAt);
+        realmSet$createdAt(createdAt);
     }
 
     @Override
-    public Double B() {
+    public Double realmGet$latitude() {
         return latitude;
     }
 
     @Override
-    public Long O() {
+    public Long realmGet$createdAt() {
         return createdAt;
     }
 
     @Override
-    public String a() {
+    public String realmGet$userId() {
         return userId;
     }
 
     @Override
-    public void a(Long createdAt) {
+    public void realmSet$createdAt(Long createdAt) {
         this.createdAt = createdAt;
     }
 
     @Override
-    public void a(String userId) {
+    public void realmSet$userId(String userId) {
         this.userId = userId;
     }
 
     @Override
-    public void c(Double latitude) {
+    public void realmSet$latitude(Double latitude) {
         this.latitude = latitude;
     }
 
     @Override
-    public void c(String type) {
+    public void realmSet$type(String type) {
         this.type = type;
     }
 
     @Override
-    public String e() {
+    public String realmGet$type() {
         return type;
     }
 
     @Override
-    public void e(Double longitude) {
+    public void realmSet$longitude(Double longitude) {
         this.longitude = longitude;
     }
 
     @Override
-    public Double ha() {
+    public Double realmGet$longitude() {
         return longitude;
     }
 }

@@ -1,9 +1,9 @@
 package com.alvalix.data;
 
 import io.realm.RealmObject;
-import io.realm.S;
+import io.realm.com_alvalix_data_MessageRecordRealmProxyInterface;
 
-public class MessageRecord extends RealmObject implements S {
+public class MessageRecord extends RealmObject implements com_alvalix_data_MessageRecordRealmProxyInterface {
 
     @com.google.gson.annotations.SerializedName("message")
     private String message;
@@ -23,35 +23,35 @@ public class MessageRecord extends RealmObject implements S {
     }
 
     @Override
-    public long b() {
+    public long realmGet$currentTime() {
         return currentTime;
     }
 
     @Override
-    public String c() {
+    public String realmGet$message() {
         return message;
     }
 
     @Override
-    public void c(long currentTime) {
+    public void realmSet$currentTime(long currentTime) {
         this.currentTime = currentTime;
     }
 
     @Override
-    public void d(String message) {
+    public void realmSet$message(String message) {
         this.message = message;
     }
 
     public void setCurrentTime(long currentTime) {
-        c(currentTime);
+        realmSet$currentTime(currentTime);
     }
 
     public void setMessage(String message) {
-        d(message);
+        realmSet$message(message);
     }
 
     public String getMessage() {
-        return c();
+        return realmGet$message();
     }
 
     public boolean isPending() {

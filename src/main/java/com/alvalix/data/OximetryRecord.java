@@ -1,15 +1,15 @@
 package com.alvalix.data;
 
 import io.realm.RealmObject;
-import io.realm.w;
+import io.realm.com_alvalix_data_OximetryRecordRealmProxyInterface;
 
-public class OximetryRecord extends RealmObject implements w {
+public class OximetryRecord extends RealmObject implements com_alvalix_data_OximetryRecordRealmProxyInterface {
 
     @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
 
     /**
-     * Boxed, so null means no reading. The value is read back only through v().
+     * Boxed, so null means no reading. The value is read back only through realmGet$oximetry().
      */
     @com.google.gson.annotations.SerializedName("oximetry")
     private Integer oximetry;
@@ -25,55 +25,55 @@ public class OximetryRecord extends RealmObject implements w {
      */
     public static OximetryRecord copy(OximetryRecord record) {
         OximetryRecord copyRecord = new OximetryRecord();
-        copyRecord.setUserId(record.a());
-        copyRecord.setOximetry(record.v());
+        copyRecord.setUserId(record.realmGet$userId());
+        copyRecord.setOximetry(record.realmGet$oximetry());
         copyRecord.setCurrentTime(record.getCurrentTime());
         return copyRecord;
     }
 
     public long getCurrentTime() {
-        return d();
+        return realmGet$currentTime();
     }
 
     public void setCurrentTime(long currentTime) {
-        b(currentTime);
+        realmSet$currentTime(currentTime);
     }
 
     public void setOximetry(Integer oximetry) {
-        l(oximetry);
+        realmSet$oximetry(oximetry);
     }
 
     public void setUserId(String userId) {
-        a(userId);
+        realmSet$userId(userId);
     }
 
     @Override
-    public String a() {
+    public String realmGet$userId() {
         return userId;
     }
 
     @Override
-    public void a(String userId) {
+    public void realmSet$userId(String userId) {
         this.userId = userId;
     }
 
     @Override
-    public void b(long currentTime) {
+    public void realmSet$currentTime(long currentTime) {
         this.currentTime = currentTime;
     }
 
     @Override
-    public long d() {
+    public long realmGet$currentTime() {
         return currentTime;
     }
 
     @Override
-    public void l(Integer oximetry) {
+    public void realmSet$oximetry(Integer oximetry) {
         this.oximetry = oximetry;
     }
 
     @Override
-    public Integer v() {
+    public Integer realmGet$oximetry() {
         return oximetry;
     }
 }

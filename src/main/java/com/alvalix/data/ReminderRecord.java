@@ -1,13 +1,13 @@
 package com.alvalix.data;
 
 import io.realm.RealmObject;
-import io.realm.P;
+import io.realm.com_alvalix_data_ReminderRecordRealmProxyInterface;
 
 /**
- * Fields are written only through the overridden setters, such as d(String) and q(String), while
- * the public getters at the end only read.
+ * Fields are written only through the overridden setters, such as realmSet$message and
+ * realmSet$reminderId, while the public getters at the end only read.
  */
-public class ReminderRecord extends RealmObject implements P {
+public class ReminderRecord extends RealmObject implements com_alvalix_data_ReminderRecordRealmProxyInterface {
 
     @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
@@ -35,82 +35,82 @@ public class ReminderRecord extends RealmObject implements P {
     private String reminderId;
 
     @Override
-    public String a() {
+    public String realmGet$userId() {
         return userId;
     }
 
     @Override
-    public void a(Boolean active) {
+    public void realmSet$active(Boolean active) {
         this.active = active;
     }
 
     @Override
-    public void a(String userId) {
+    public void realmSet$userId(String userId) {
         this.userId = userId;
     }
 
     @Override
-    public void b(String time) {
+    public void realmSet$time(String time) {
         this.time = time;
     }
 
     @Override
-    public String c() {
+    public String realmGet$message() {
         return message;
     }
 
     @Override
-    public void d(String message) {
+    public void realmSet$message(String message) {
         this.message = message;
     }
 
     @Override
-    public Boolean ea() {
+    public Boolean realmGet$active() {
         return active;
     }
 
     @Override
-    public String g() {
+    public String realmGet$time() {
         return time;
     }
 
     @Override
-    public void l(String repeating) {
+    public void realmSet$repeating(String repeating) {
         this.repeating = repeating;
     }
 
     @Override
-    public String n() {
+    public String realmGet$repeating() {
         return repeating;
     }
 
     @Override
-    public String oa() {
+    public String realmGet$reminderId() {
         return reminderId;
     }
 
     @Override
-    public void q(String reminderId) {
+    public void realmSet$reminderId(String reminderId) {
         this.reminderId = reminderId;
     }
 
     public String getMessage() {
-        return c();
+        return realmGet$message();
     }
 
     public String getTime() {
-        return g();
+        return realmGet$time();
     }
 
     public String getRepeating() {
-        return n();
+        return realmGet$repeating();
     }
 
     public Boolean getActive() {
-        return ea();
+        return realmGet$active();
     }
 
     public String getReminderId() {
-        return oa();
+        return realmGet$reminderId();
     }
 }

@@ -1,23 +1,23 @@
 package com.alvalix.data;
 
 import io.realm.RealmObject;
-import io.realm.W;
+import io.realm.com_alvalix_data_SleepEnterTimeRealmProxyInterface;
 
-public class SleepEnterTime extends RealmObject implements W {
+public class SleepEnterTime extends RealmObject implements com_alvalix_data_SleepEnterTimeRealmProxyInterface {
 
     /**
-     * Primitive long, so it reads 0 until f(long) sets it and is never null.
+     * Primitive long, so it reads 0 until realmSet$enterSleepTime sets it and is never null.
      */
     @com.google.gson.annotations.SerializedName("enter_sleep_time")
     private long enterSleepTime;
 
     @Override
-    public long U() {
+    public long realmGet$enterSleepTime() {
         return enterSleepTime;
     }
 
     @Override
-    public void f(long enterSleepTime) {
+    public void realmSet$enterSleepTime(long enterSleepTime) {
         this.enterSleepTime = enterSleepTime;
     }
 }

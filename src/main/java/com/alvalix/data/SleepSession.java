@@ -1,13 +1,13 @@
 package com.alvalix.data;
 
 import io.realm.RealmObject;
-import io.realm.aa;
+import io.realm.com_alvalix_data_SleepSessionRealmProxyInterface;
 
 /**
  * enterSleep and outSleep are primitives that read 0 when unset. The other counts and the quality
  * are boxed and may be null.
  */
-public class SleepSession extends RealmObject implements aa {
+public class SleepSession extends RealmObject implements com_alvalix_data_SleepSessionRealmProxyInterface {
 
     @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
@@ -59,171 +59,165 @@ public class SleepSession extends RealmObject implements aa {
     }
 
     public String getUserId() {
-        return a();
+        return realmGet$userId();
     }
 
     public void setUserId(String userId) {
-        a(userId);
+        realmSet$userId(userId);
     }
 
     public long getOutSleep() {
-        return A();
+        return realmGet$outSleep();
     }
 
     public void setOutSleep(long outSleeep) {
-        e(outSleeep);
+        realmSet$outSleep(outSleeep);
     }
 
     public long getEnterSleep() {
-        return f();
+        return realmGet$enterSleep();
     }
 
     public void setEnterSleep(long enterSleeep) {
-        // Calls a(long). a(Integer) sets sleepQuality and a(String) sets userId, so an int literal
-        // such as a(80) widens to a(long) and sets enterSleep, not sleepQuality.
-        a(enterSleeep);
+        realmSet$enterSleep(enterSleeep);
     }
 
     public Integer getTotalSleep() {
-        return u();
+        return realmGet$totalSleep();
     }
 
     public void setTotalSleep(Integer totalSleep) {
-        h(totalSleep);
+        realmSet$totalSleep(totalSleep);
     }
 
     public Integer getDeepSleepTime() {
-        return J();
+        return realmGet$deepSleepTime();
     }
 
     public void setDeepSleepTime(Integer deepSleepTime) {
-        // f(Integer) writes deepSleepTime while f() reads enterSleep, so the same letter covers
-        // two fields.
-        f(deepSleepTime);
+        realmSet$deepSleepTime(deepSleepTime);
     }
 
     public Integer getLightSleepTime() {
-        return T();
+        return realmGet$lightSleepTime();
     }
 
     public void setLightSleepTime(Integer lightSleepTime) {
-        o(lightSleepTime);
+        realmSet$lightSleepTime(lightSleepTime);
     }
 
     public String getDeepShallow() {
-        return I();
+        return realmGet$deepShallow();
     }
 
     public void setDeepShallow(String deepShallow) {
-        n(deepShallow);
+        realmSet$deepShallow(deepShallow);
     }
 
     public Integer getAwakeTimes() {
-        return l();
+        return realmGet$awakeTimes();
     }
 
     public void setAwakeTimes(Integer awakeTimes) {
-        m(awakeTimes);
+        realmSet$awakeTimes(awakeTimes);
     }
 
     public Integer getSleepQuality() {
-        return ja();
+        return realmGet$sleepQuality();
     }
 
     public void setSleepQuality(Integer sleepQuality) {
-        // The Integer argument picks a(Integer). If it were unboxed to an int, the call would land
-        // on a(long) and overwrite enterSleep.
-        a(sleepQuality);
+        realmSet$sleepQuality(sleepQuality);
     }
 
 
     @Override
-    public long A() {
+    public long realmGet$outSleep() {
         return outSleep;
     }
 
     @Override
-    public String I() {
+    public String realmGet$deepShallow() {
         return deepShallow;
     }
 
     @Override
-    public Integer J() {
+    public Integer realmGet$deepSleepTime() {
         return deepSleepTime;
     }
 
     @Override
-    public Integer T() {
+    public Integer realmGet$lightSleepTime() {
         return lightSleepTime;
     }
 
     @Override
-    public String a() {
+    public String realmGet$userId() {
         return userId;
     }
 
     @Override
-    public void a(long enterSleep) {
+    public void realmSet$enterSleep(long enterSleep) {
         this.enterSleep = enterSleep;
     }
 
     @Override
-    public void a(Integer sleepQuality) {
+    public void realmSet$sleepQuality(Integer sleepQuality) {
         this.sleepQuality = sleepQuality;
     }
 
     @Override
-    public void a(String userId) {
+    public void realmSet$userId(String userId) {
         this.userId = userId;
     }
 
     @Override
-    public void e(long outSleep) {
+    public void realmSet$outSleep(long outSleep) {
         this.outSleep = outSleep;
     }
 
     @Override
-    public long f() {
+    public long realmGet$enterSleep() {
         return enterSleep;
     }
 
     @Override
-    public void f(Integer deepSleepTime) {
+    public void realmSet$deepSleepTime(Integer deepSleepTime) {
         this.deepSleepTime = deepSleepTime;
     }
 
     @Override
-    public void h(Integer totalSleep) {
+    public void realmSet$totalSleep(Integer totalSleep) {
         this.totalSleep = totalSleep;
     }
 
     @Override
-    public Integer ja() {
+    public Integer realmGet$sleepQuality() {
         return sleepQuality;
     }
 
     @Override
-    public Integer l() {
+    public Integer realmGet$awakeTimes() {
         return awakeTimes;
     }
 
     @Override
-    public void m(Integer awakeTimes) {
+    public void realmSet$awakeTimes(Integer awakeTimes) {
         this.awakeTimes = awakeTimes;
     }
 
     @Override
-    public void n(String deepShallow) {
+    public void realmSet$deepShallow(String deepShallow) {
         this.deepShallow = deepShallow;
     }
 
     @Override
-    public void o(Integer lightSleepTime) {
+    public void realmSet$lightSleepTime(Integer lightSleepTime) {
         this.lightSleepTime = lightSleepTime;
     }
 
     @Override
-    public Integer u() {
+    public Integer realmGet$totalSleep() {
         return totalSleep;
     }
 

@@ -1,9 +1,9 @@
 package com.alvalix.data;
 
 import io.realm.RealmObject;
-import io.realm.Y;
+import io.realm.com_alvalix_data_SleepStageRealmProxyInterface;
 
-public class SleepStage extends RealmObject implements Y {
+public class SleepStage extends RealmObject implements com_alvalix_data_SleepStageRealmProxyInterface {
 
     @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
@@ -35,77 +35,74 @@ public class SleepStage extends RealmObject implements Y {
     }
 
     public String getUserId() {
-        return a();
+        return realmGet$userId();
     }
 
     public void setUserId(String userId) {
-        a(userId);
+        realmSet$userId(userId);
     }
 
     public long getEnterSleep() {
-        return f();
+        return realmGet$enterSleep();
     }
 
     public void setEnterSleep(long enterSleep) {
-        // Calls a(long). The String overload sets userId, so only a long argument reaches
-        // enterSleep.
-        a(enterSleep);
+        realmSet$enterSleep(enterSleep);
     }
 
     public Integer getDuration() {
-        return r();
+        return realmGet$duration();
     }
 
     public void setDuration(Integer duration) {
-        // c(Integer) writes duration, while sleepType goes through i(Integer).
-        c(duration);
+        realmSet$duration(duration);
     }
 
     public Integer getSleepType() {
-        return L();
+        return realmGet$sleepType();
     }
 
     public void setSleepType(Integer sleepType) {
-        i(sleepType);
+        realmSet$sleepType(sleepType);
     }
 
     @Override
-    public Integer L() {
+    public Integer realmGet$sleepType() {
         return sleepType;
     }
 
     @Override
-    public String a() {
+    public String realmGet$userId() {
         return userId;
     }
 
     @Override
-    public void a(long enterSleep) {
+    public void realmSet$enterSleep(long enterSleep) {
         this.enterSleep = enterSleep;
     }
 
     @Override
-    public void a(String userId) {
+    public void realmSet$userId(String userId) {
         this.userId = userId;
     }
 
     @Override
-    public void c(Integer duration) {
+    public void realmSet$duration(Integer duration) {
         this.duration = duration;
     }
 
     @Override
-    public long f() {
+    public long realmGet$enterSleep() {
         return enterSleep;
     }
 
     @Override
-    public void i(Integer sleepType) {
+    public void realmSet$sleepType(Integer sleepType) {
         this.sleepType = sleepType;
     }
 
     @Override
-    public Integer r() {
+    public Integer realmGet$duration() {
         return duration;
     }
 

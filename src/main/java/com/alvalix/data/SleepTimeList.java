@@ -2,15 +2,15 @@ package com.alvalix.data;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.U;
+import io.realm.com_alvalix_data_SleepTimeListRealmProxyInterface;
 
-public class SleepTimeList extends RealmObject implements U{
+public class SleepTimeList extends RealmObject implements com_alvalix_data_SleepTimeListRealmProxyInterface {
 
     private RealmList<SleepEnterTime> sleepTimes;
     private long updatedAt;
 
     @Override
-    public void d(long updatedAt) {
+    public void realmSet$updatedAt(long updatedAt) {
         this.updatedAt = updatedAt;
     }
 
@@ -19,12 +19,12 @@ public class SleepTimeList extends RealmObject implements U{
      * until assigned.
      */
     @Override
-    public RealmList da(){
+    public RealmList realmGet$sleepTimes(){
         return sleepTimes;
     }
 
     @Override
-    public long y() {
+    public long realmGet$updatedAt() {
         return updatedAt;
     }
 }

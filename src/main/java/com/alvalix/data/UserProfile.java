@@ -1,13 +1,14 @@
 package com.alvalix.data;
 
 import io.realm.RealmObject;
-import io.realm.da;
+import io.realm.com_alvalix_data_UserProfileRealmProxyInterface;
 
 /**
  * The implemented interface has the same simple name as this class, so it has to stay fully
  * qualified here.
  */
-public class UserProfile extends RealmObject implements com.alvalix.callbacks.UserProfile, da {
+public class UserProfile extends RealmObject
+        implements com.alvalix.callbacks.UserProfile, com_alvalix_data_UserProfileRealmProxyInterface {
 
     @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
@@ -44,121 +45,113 @@ public class UserProfile extends RealmObject implements com.alvalix.callbacks.Us
 
 
     @Override
-    public String a() {
+    public String realmGet$userId() {
         return userId;
     }
 
     @Override
-    public void a(String userId) {
+    public void realmSet$userId(String userId) {
         this.userId = userId;
     }
 
-    /**
-     * b(Boolean) sets takeMedicine and b(Double) sets height. d() splits inBed and weight the same
-     * way, so the argument type decides which field changes.
-     */
     @Override
-    public void b(Boolean takeMedicine) {
+    public void realmSet$takeMedicine(Boolean takeMedicine) {
         this.takeMedicine = takeMedicine;
     }
 
     @Override
-    public void b(Double height) {
+    public void realmSet$height(Double height) {
         this.height = height;
     }
 
     @Override
-    public void c(Boolean heartProblem) {
+    public void realmSet$heartProblem(Boolean heartProblem) {
         this.heartProblem = heartProblem;
     }
 
     @Override
-    public void d(Boolean inBed) {
+    public void realmSet$inBed(Boolean inBed) {
         this.inBed = inBed;
     }
 
     @Override
-    public void d(Double weight) {
+    public void realmSet$weight(Double weight) {
         this.weight = weight;
     }
 
     @Override
-    public void e(Integer totalMedicine) {
+    public void realmSet$totalMedicine(Integer totalMedicine) {
         this.totalMedicine = totalMedicine;
     }
 
     @Override
-    public void f(String gender) {
+    public void realmSet$gender(String gender) {
         this.gender = gender;
     }
 
     @Override
-    public void i(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String ia() {
+    public String realmGet$gender() {
         return gender;
     }
 
 
     @Override
-    public String j() {
+    public String realmGet$photoUrl() {
         return photoUrl;
     }
 
-    /**
-     * k() reads totalMedicine while k(String) writes photoUrl, so the letter alone does not
-     * identify the field.
-     */
     @Override
-    public Integer k() {
+    public Integer realmGet$totalMedicine() {
         return totalMedicine;
     }
 
     @Override
-    public void k(String profilePhoto) {
+    public void realmSet$photoUrl(String profilePhoto) {
         this.photoUrl = profilePhoto;
     }
 
     @Override
-    public void m(String birthday) {
+    public void realmSet$birthday(String birthday) {
         this.birthday = birthday;
     }
 
     @Override
-    public String ma() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public String w() {
+    public String realmGet$birthday() {
         return birthday;
     }
 
     @Override
-    public Double x() {
+    public Double realmGet$height() {
         return height;
     }
 
     @Override
-    public Boolean C() {
+    public Boolean realmGet$heartProblem() {
         return heartProblem;
     }
 
     @Override
-    public Boolean M() {
+    public Boolean realmGet$takeMedicine() {
         return takeMedicine;
     }
 
     @Override
-    public Double N() {
+    public Double realmGet$weight() {
         return weight;
     }
 
     @Override
-    public Boolean Y() {
+    public Boolean realmGet$inBed() {
         return inBed;
     }
 
@@ -171,12 +164,12 @@ public class UserProfile extends RealmObject implements com.alvalix.callbacks.Us
 
     @Override
     public Double getHeight() {
-        return x();
+        return realmGet$height();
     }
 
     @Override
     public Double getWeight() {
-        return N();
+        return realmGet$weight();
     }
 
     /**
@@ -184,99 +177,99 @@ public class UserProfile extends RealmObject implements com.alvalix.callbacks.Us
      */
     @Override
     public Double getBmi() {
-        return N() == null || x() == null ? null : N() / (x() * x());
+        return realmGet$weight() == null || realmGet$height() == null ? null
+                : realmGet$weight() / (realmGet$height() * realmGet$height());
     }
 
     @Override
     public String getUserName() {
-        return ma();
+        return realmGet$name();
     }
 
     @Override
     public String getGender() {
-        return ia();
+        return realmGet$gender();
     }
 
     @Override
     public String getBirthday() {
-        return w();
+        return realmGet$birthday();
     }
 
     public void setInBed(Boolean bedTime) {
-        // The bedTime argument lands in inBed through d(Boolean).
-        d(bedTime);
+        realmSet$inBed(bedTime);
     }
 
     public void setHeartProblem(Boolean heartProblem) {
-        c(heartProblem);
+        realmSet$heartProblem(heartProblem);
     }
 
     public void setTakeMedicine(Boolean takeMedicine) {
-        b(takeMedicine);
+        realmSet$takeMedicine(takeMedicine);
     }
 
     public String getUserId() {
-        return a();
+        return realmGet$userId();
     }
 
     /**
      * Returns the same value as getUserId().
      */
     public String getUserIdString() {
-        return a();
+        return realmGet$userId();
     }
 
     public String getPhotoUrl() {
-        return j();
+        return realmGet$photoUrl();
     }
 
-    public String getName(){ return ma(); }
+    public String getName(){ return realmGet$name(); }
 
     public Boolean isHeartProblem() {
-        return C();
+        return realmGet$heartProblem();
     }
 
     public Boolean isTakeMedicine() {
-        return M();
+        return realmGet$takeMedicine();
     }
 
     public Integer getTotalMedicine() {
-        return k();
+        return realmGet$totalMedicine();
     }
 
     public Boolean isInBed() {
-        return Y();
+        return realmGet$inBed();
     }
 
     public void setUserId(String userId) {
-        a(userId);
+        realmSet$userId(userId);
     }
 
     public void setPhotoUrl(String photoUrl) {
-        k(photoUrl);
+        realmSet$photoUrl(photoUrl);
     }
 
     public void setName(String name) {
-        i(name);
+        realmSet$name(name);
     }
 
     public void setBirthday(String birthday) {
-        m(birthday);
+        realmSet$birthday(birthday);
     }
 
     public void setHeight(Double height) {
-        b(height);
+        realmSet$height(height);
     }
 
     public void setWeight(Double weight) {
-        d(weight);
+        realmSet$weight(weight);
     }
 
     public void setGender(String gender) {
-        f(gender);
+        realmSet$gender(gender);
     }
 
     public void setTotalMedicine(Integer totalMedicine) {
-        e(totalMedicine);
+        realmSet$totalMedicine(totalMedicine);
     }
 }

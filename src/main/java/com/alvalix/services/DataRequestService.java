@@ -203,7 +203,7 @@ public class DataRequestService
   public int onStartCommand (Intent intent, int flags, int startId)
   {
     createNotificationChannel2();
-    Realm.a(this);
+    Realm.init(this);
 
     IntentFilter mFilterReceiver = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
     this.registerReceiver(bleReceiver, mFilterReceiver);

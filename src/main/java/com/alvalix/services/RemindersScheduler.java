@@ -94,15 +94,15 @@ public class RemindersScheduler {
     // Fetches reminders saved on Realm, and add then to alarm manager
     // ***
     Realm realm = Connect.getRealm();
-    RealmResults reminders = realm.c(MessageRecord.class).a();
+    RealmResults reminders = realm.where(MessageRecord.class).findAll();
     Log.d(tag, "Realm reminders size: " + reminders.size());
     AppStatus.setBatteryLevel(reminders.size());
-    if (realm.v()) {
+    if (realm.isInTransaction()) {
       return;
     }
     try {
       AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-      realm.n();
+      realm.beginTransaction();
       Iterator iterator = reminders.iterator();
       int accDelay = 0;
       while (iterator.hasNext()) {
@@ -123,9 +123,9 @@ public class RemindersScheduler {
         rem.markScheduled();
         accDelay += 1;
       }
-      realm.q();
+      realm.commitTransaction();
     } catch (Exception e) {
-      realm.o();
+      realm.cancelTransaction();
     }
   }
 

@@ -30,18 +30,18 @@ public class RemindersSender
 
     } else {
       Realm realm = Connect.getRealm();
-      realm.n();
+      realm.beginTransaction();
       Log.d("SaveOffline", "Saving activity data into Realm");
       try {
-        MessageRecord messageRecord = realm.a(MessageRecord.class);
+        MessageRecord messageRecord = realm.createObject(MessageRecord.class);
         long curTime = System.currentTimeMillis() / 1000L;
         messageRecord.setMessage(message);
         messageRecord.setCurrentTime(curTime);
-        realm.q();
+        realm.commitTransaction();
         int batterylevel = AppStatus.getBatteryLevel();
         AppStatus.setBatteryLevel(batterylevel + 1);
       } catch (Exception ex) {
-        realm.o();
+        realm.cancelTransaction();
       }
 
       Log.i("SCHEDULER", "Mensagem salva no Realm: " + message);

@@ -74,7 +74,7 @@ public class OfflineRetryTest {
     }
 
     private static int stored(Class<? extends io.realm.RealmObject> type) {
-        return Realm.w().c(type).a().size();
+        return Realm.getDefaultInstance().where(type).findAll().size();
     }
 
     @Test
@@ -119,7 +119,7 @@ public class OfflineRetryTest {
         ApiClient.sendSleep(session);
         assertEquals("/v2/yoloop/user/device/sleep/u-1001", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         idleUntil(() -> stored(DataBundle.class) == 1);
-        DataBundle bundle = Realm.w().c(DataBundle.class).b();
+        DataBundle bundle = Realm.getDefaultInstance().where(DataBundle.class).findFirst();
         assertEquals("SLEEP", bundle.getType());
         assertEquals(1700000000L, bundle.getSleepSession().getEnterSleep());
 

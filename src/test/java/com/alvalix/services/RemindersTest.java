@@ -105,14 +105,14 @@ public class RemindersTest {
 
         // The THBC-01 notification frame: c2 01, the length, three 0x01 bytes and the UTF-8 text.
         assertEquals("c2010b010101" + BleUtils.bytesToHex("Beber água".getBytes("UTF-8")), bracelet.written.get(0));
-        assertEquals(0, Realm.w().c(MessageRecord.class).a().size());
+        assertEquals(0, Realm.getDefaultInstance().where(MessageRecord.class).findAll().size());
     }
 
     @Test
     public void reminderFiredWhileBraceletAwayIsSavedAndScheduledAgainAtLogin() throws Exception {
         app.sendBroadcast(new Intent(app, RemindersSender.class).putExtra("reminder_message", "Tomar remédio"));
         TestSupport.idle();
-        MessageRecord saved = Realm.w().c(MessageRecord.class).b();
+        MessageRecord saved = Realm.getDefaultInstance().where(MessageRecord.class).findFirst();
         assertEquals("Tomar remédio", saved.getMessage());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("\"Tomar remédio\" não pode ser entregue"));
 

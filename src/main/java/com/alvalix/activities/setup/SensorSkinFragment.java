@@ -51,18 +51,18 @@ public class SensorSkinFragment extends Fragment {
     // Grava a cor nas configuracoes salvas, dentro de uma transacao
     final void saveSkinColor(int color) {
         // Called from every color listener after AppStatus has already been set.
-        Realm realm = Realm.w();
-        realm.n();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         try {
-            DeviceSettings settings = realm.c(DeviceSettings.class).b();
+            DeviceSettings settings = realm.where(DeviceSettings.class).findFirst();
             // With no settings row found nothing is stored here, but the listener's AppStatus
             // change remains.
             if (settings != null)
                 settings.setProgress(color);
-            realm.q();
+            realm.commitTransaction();
         } catch(Exception e) {
             // Exceptions stop here, so the calling listener still shows its selected-color toast.
-            realm.o();
+            realm.cancelTransaction();
         }
     }
 }

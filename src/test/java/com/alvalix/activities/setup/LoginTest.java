@@ -70,7 +70,7 @@ public class LoginTest {
         assertTrue(showing(activity, SearchFragment.TAG));
         assertTrue(AppStatus.isLogged());
         assertEquals(1234, AppStatus.getPinCode());
-        assertEquals("u-1001", Realm.w().c(UserProfile.class).b().getUserId());
+        assertEquals("u-1001", Realm.getDefaultInstance().where(UserProfile.class).findFirst().getUserId());
         assertEquals(1234, activity.getPreferences(Context.MODE_PRIVATE).getInt("PINCODE", 0));
     }
 
