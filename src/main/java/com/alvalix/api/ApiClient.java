@@ -15,6 +15,8 @@ import com.alvalix.data.OximetryRecord;
 import com.alvalix.data.SleepSession;
 import com.alvalix.data.SleepStage;
 import com.alvalix.data.TermsAcceptance;
+import com.alvalix.endpoints.MoriaInterface;
+import com.alvalix.endpoints.StormwindInterface;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -23,9 +25,13 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
- * Static helpers that send health data through ApiClient2 services. When checkConnectivity() is
- * false, most of them store the record locally instead, so a later online call can resend it.
+ * Static helpers that send health data through the server services below. When
+ * checkConnectivity() is false, most of them store the record locally instead, so a later online
+ * call can resend it.
  */
 public abstract class ApiClient {
 
@@ -36,14 +42,41 @@ public abstract class ApiClient {
      */
     private static List<JsonObject> pendingActivities = new ArrayList<>();
 
+    /**
+     * A new Retrofit is built on every service call. NullSafeConverterFactory must stay ahead of
+     * Gson, otherwise Gson would claim every type first and empty bodies would reach it.
+     */
+    private static Retrofit createRetrofit(String baseUrl) {
+        return new Retrofit.Builder().baseUrl(baseUrl)
+                .addConverterFactory(new NullSafeConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    static MoriaInterface moriaService() {
+        return createRetrofit(MoriaInterface.moriaUrl).create(MoriaInterface.class);
+    }
+
+    static StormwindInterface stormwindService() {
+        return createRetrofit(StormwindInterface.stormwindUrl).create(StormwindInterface.class);
+    }
+
+    static StormwindInterface stormwindBackupService() {
+        return createRetrofit(StormwindInterface.stormwindUrlSsl).create(StormwindInterface.class);
+    }
+
+    static MoriaInterface ironforgeService() {
+        return createRetrofit(MoriaInterface.ironforgeUrl).create(MoriaInterface.class);
+    }
+
     private static void postLocation(LocationRecord location) {
-        ApiClient2.moriaService().sendLocationData(AppStatus.getPinCode(), location).enqueue(new LocationCallback());
+        moriaService().sendLocationData(AppStatus.getPinCode(), location).enqueue(new LocationCallback());
     }
 
     public static void fetchReminders() {
         if (AppStatus.getInstance().checkConnectivity()) {
             Log.d(logTag, "Trying to update reminders list");
-            ApiClient2.stormwindBackupService().getReminders(AppStatus.getUser().getUserId()).enqueue(new RemindersCallback());
+            stormwindBackupService().getReminders(AppStatus.getUser().getUserId()).enqueue(new RemindersCallback());
         } else {
             Log.i(logTag, "Can't update reminders. There is no Internet connection.");
         }
@@ -177,11 +210,11 @@ public abstract class ApiClient {
         json.addProperty("heartbeat", AppStatus.lastError);
         json.addProperty("partner_id", AppStatus.partnerId);
 
-        ApiClient2.ironforgeService().sendBloodDataIronforge(AppStatus.getUserId(), json).enqueue(new BloodUploadCallback(item));
+        ironforgeService().sendBloodDataIronforge(AppStatus.getUserId(), json).enqueue(new BloodUploadCallback(item));
     }
 
     private static void postOximetry(OximetryRecord item, int pin) {
-        ApiClient2.moriaService().sendOximetryData(pin, item).enqueue(new OximetryUploadCallback(item));
+        moriaService().sendOximetryData(pin, item).enqueue(new OximetryUploadCallback(item));
     }
 
     /**
@@ -255,7 +288,7 @@ public abstract class ApiClient {
         item.setProductTermVersion("1.0");
         item.setAccepted(true);
 
-        ApiClient2.stormwindBackupService().saveTerms(AppStatus.getUser().getUserId(), item).enqueue(new TermsCallback());
+        stormwindBackupService().saveTerms(AppStatus.getUser().getUserId(), item).enqueue(new TermsCallback());
     }
 
     public static void sendDebugData(DeviceInfo info) {
@@ -270,7 +303,7 @@ public abstract class ApiClient {
     }
 
     private static void postDebugData(DeviceInfo info) {
-        ApiClient2.stormwindService().sendDebugInfos(AppStatus.getUser().getUserId(), info).enqueue(new DebugInfoCallback());
+        stormwindService().sendDebugInfos(AppStatus.getUser().getUserId(), info).enqueue(new DebugInfoCallback());
     }
 
     /**
@@ -278,7 +311,7 @@ public abstract class ApiClient {
      * the 25 records queued before it.
      */
     private static void postActivityBatch(List batch, String devId, ActivitySummary item) {
-        ApiClient2.ironforgeService().sendActivityDataIronforge(AppStatus.getUserId(), batch).enqueue(new ActivityUploadCallback(item));
+        ironforgeService().sendActivityDataIronforge(AppStatus.getUserId(), batch).enqueue(new ActivityUploadCallback(item));
 
     }
 
@@ -373,7 +406,7 @@ public abstract class ApiClient {
             json.addProperty("deep_shalow", sleepSession.getDeepShallow());
             json.addProperty("partner_id", AppStatus.partnerId);
 
-            ApiClient2.ironforgeService().sendSleepDataIronforge(AppStatus.getUserId(), json).enqueue(new SleepUploadCallback(sleepSession));
+            ironforgeService().sendSleepDataIronforge(AppStatus.getUserId(), json).enqueue(new SleepUploadCallback(sleepSession));
         } else {
             Log.d("SendSleep", "No internet. Saving sleep data locally");
             saveFailedRequest("SLEEP", sleepSession);
@@ -385,7 +418,7 @@ public abstract class ApiClient {
             Log.d("SendSleep", "Enviando dados de sono");
             // Unlike sendSleep, the SleepStage object itself is the request body, addressed by pin
             // code rather than user id.
-            ApiClient2.moriaService().sendSleepDataF1(AppStatus.getPinCode(), sleep).enqueue(new SleepRetryCallback(sleep));
+            moriaService().sendSleepDataF1(AppStatus.getPinCode(), sleep).enqueue(new SleepRetryCallback(sleep));
         } else {
             Log.d("SendSleep", "No internet. Saving sleep data locally");
             saveFailedRequest("SLEEP_F1", sleep);

@@ -12,16 +12,16 @@ public abstract class ApiRequests extends ApiClient {
     /** Gets a user from the server */
     public static void fetchPartnerByPinCode(final int pinCode, final LoginFragment listener) {
         // The outcome reaches the listener through PartnerPinCallback, with the same pin code.
-        Call<JsonObject> api = ApiClient2.moriaService().getPartnerUserByPinCode(pinCode);
+        Call<JsonObject> api = moriaService().getPartnerUserByPinCode(pinCode);
         api.enqueue(new PartnerPinCallback(listener, pinCode));
     }
 
-    public static void sendLowBattery2()
+    public static void sendLowBattery()
     {
         // Throws before sending when getUser() returns null.
         String user = AppStatus.getUser().getUserId();
 
-        ApiClient2.stormwindService()
+        stormwindService()
                 .sendLowBattery(user)
                 .enqueue(new LowBatteryCallback());
     }
@@ -32,7 +32,7 @@ public abstract class ApiRequests extends ApiClient {
 
         // Sends the shared status object as it stands. Any response updates lastUpdate through
         // HeartbeatCallback.
-        ApiClient2.stormwindService()
+        stormwindService()
                 .updateBraceletStatus(AppStatus.getUser().getUserId(), status)
                 .enqueue(new HeartbeatCallback());
     }

@@ -16,6 +16,6 @@ public class HelpButtonSender {
         AppStatus.getContext().getString(R.string.HELP_BUTTON_PRESSED);
         AppStatus.getContext().getString(R.string.HELP_BUTTON_PRESSED_ERROR);
         BleDevice device = BleConnection.getBleDevice();
-        ApiClient2.stormwindService().helpButton(user).enqueue(new HelpButtonCallback(device));
+        ApiClient.stormwindService().helpButton(user).enqueue(new HelpButtonCallback(device));
     }
 }

@@ -111,7 +111,7 @@ public class DataRequestService
     executor.scheduleAtFixedRate(new SleepDataTask(this), 0, 2, TimeUnit.MINUTES);
   } // End scheduleTasks()
 
-  public void createNotificationChannel2 ()
+  public void createNotificationChannel ()
   {
     // Create the NotificationChannel, but only on API 26+
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -202,7 +202,7 @@ public class DataRequestService
   @Override
   public int onStartCommand (Intent intent, int flags, int startId)
   {
-    createNotificationChannel2();
+    createNotificationChannel();
     Realm.init(this);
 
     IntentFilter mFilterReceiver = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");

@@ -18,7 +18,7 @@ public class BloodPressureCommands extends BleDevice {
    * Frame layout: c2 01, a length byte, three 0x01 bytes, then at most 13 bytes of UTF-8 text.
    * Example: "Hi" gives c2 01 02 01 01 01 48 69.
    */
-  private void sendText2(String text) {
+  private void writeText(String text) {
     byte[] bytes = ProtocolCommands.notificationAck;
 
     int size = text.getBytes().length >= 13 ? 13 : text.getBytes().length;
@@ -118,7 +118,7 @@ public class BloodPressureCommands extends BleDevice {
 
   @Override
   public void sendText(String message) {
-    sendText2(message);
+    writeText(message);
   }
 
   @Override

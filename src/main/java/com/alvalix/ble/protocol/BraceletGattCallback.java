@@ -102,7 +102,7 @@ public class BraceletGattCallback extends BleGattCallback {
             // Every reading below 15 notifies and reports again; nothing here suppresses repeats.
             if (realBatteryPower < 15) {
             	NotificationHelper.showLowBatteryNotification(Connect.getAppContext(), realBatteryPower);
-            	ApiRequests.sendLowBattery2();
+            	ApiRequests.sendLowBattery();
             }
           } catch (Exception e) {
             Log.d("Exception", "BLECallbackH5::HEAD_READ_BATTERY");
