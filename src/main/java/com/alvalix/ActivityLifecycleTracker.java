@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Keeps Connect.initialized true while a screen of the app is resumed and false once it pauses, so
+ * Keeps Connect.inForeground true while a screen of the app is resumed and false once it pauses, so
  * notifications are shown only while the app is not in front.
  */
 class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
@@ -17,12 +17,12 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityResumed(Activity activity) {
-        Connect.initialized = true;
+        Connect.inForeground = true;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Connect.initialized = false;
+        Connect.inForeground = false;
     }
 
     @Override

@@ -16,7 +16,7 @@ import io.realm.Realm;
 
 /**
  * Process-wide session state held in static fields. Setters that call saveSetting mirror their
- * value into the single DeviceSettings row. Battery level, sync time, timestamp, last update and
+ * value into the single DeviceSettings row. Pending reminders, sync time, timestamp, last update and
  * session count live in memory only.
  */
 public class AppStatus {
@@ -39,7 +39,7 @@ public class AppStatus {
 
 	private static boolean termsAccepted = true;
 	public static String partnerId = "";
-	public static int lastError = -1;
+	public static int lastHeartRate = -1;
 
 	private static long lastUpdate = 0;
 	private static long lastConnectTime = 0;
@@ -47,7 +47,7 @@ public class AppStatus {
 	private static long timestamp = 0;
 
 	private static int sessionCount = 0;
-	private static int batteryLevel = 0;
+	private static int pendingReminders = 0;
 
 	private static long syncTime = 0;
 
@@ -107,8 +107,8 @@ public class AppStatus {
 		return sessionCount;
 	}
 
-	public static int getBatteryLevel() {
-		return batteryLevel;
+	public static int getPendingReminders() {
+		return pendingReminders;
 	}
 
 	private static int skinColor = -1;
@@ -309,9 +309,9 @@ public class AppStatus {
 		termsAccepted = value;
 	}
 
-	public static void setBatteryLevel(int level) {
+	public static void setPendingReminders(int count) {
 
-		batteryLevel = level;
+		pendingReminders = count;
 	}
 
 	public static void setSyncTime(long timestamp)

@@ -34,8 +34,8 @@ public class Connect extends Application {
         return realmConfig;
     }
 
-    public static boolean isInitialized() {
-        return initialized;
+    public static boolean isInForeground() {
+        return inForeground;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class Connect extends Application {
         ACRA.init(this, acraConfig, false);
     }
 
-    static boolean initialized = false;
+    static boolean inForeground = false;
     private static Context appContext;
 
     @Override

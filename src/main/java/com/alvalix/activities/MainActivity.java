@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements FragmentHost {
     private boolean helpModeEnabled = false;
 
     @Override
-    public void resetNavigation() {
+    public void onBraceletConnected() {
         try {
             Fragment fragment = (ConnectFragment) getFragmentManager().findFragmentByTag(ConnectFragment.TAG);
             if (fragment != null && fragment.isVisible()) {
@@ -66,16 +66,16 @@ public class MainActivity extends AppCompatActivity implements FragmentHost {
             }
             BleDevice bleDevice = BleConnection.getBleDevice();
             Handler handler = new Handler(Looper.getMainLooper());
-            // The connect runnable runs on the next main-loop turn and the disconnect one 1000 ms
+            // The sync runnable runs on the next main-loop turn and the profile one 1000 ms
             // later. Both use the device read once above.
-            handler.post(new MainConnectRunnable(this, bleDevice));
-            handler.postDelayed(new MainDisconnectRunnable(this, bleDevice),1000l);
+            handler.post(new SyncDeviceRunnable(this, bleDevice));
+            handler.postDelayed(new SendUserProfileRunnable(this, bleDevice),1000l);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void hideMenu() {
+    public void continueAfterLogin() {
         AppStatus.setTermsAccepted(true);
         if (AppStatus.isTermsAccepted()) {
             // The pin code is kept under PINCODE in this activity's private preferences. Logging
@@ -200,13 +200,13 @@ public class MainActivity extends AppCompatActivity implements FragmentHost {
 
         // One label per menu item, numbered from 1: with three items the adapter gets "1", "2",
         // "3".
-        final String[] temp = new String[MenuItems.count()];
+        final String[] itemIds = new String[MenuItems.count()];
 
-        for (int i = 0; i < temp.length; i++) {
-            temp[i] = Integer.toString(i + 1);
+        for (int i = 0; i < itemIds.length; i++) {
+            itemIds[i] = Integer.toString(i + 1);
         }
 
-        MenuAdapter adapter = new MenuAdapter(this, temp);
+        MenuAdapter adapter = new MenuAdapter(this, itemIds);
 
         drawerList.setAdapter(adapter);
 
@@ -280,13 +280,13 @@ public class MainActivity extends AppCompatActivity implements FragmentHost {
                 showFragment(LoginFragment.class, LoginFragment.TAG);
                 break;
             case 3:
-                showFragmentWithArgs(TechnicalInformationFragment.class, TechnicalInformationFragment.TAG, "TECHNICAL");
+                showFragmentWithBackStack(TechnicalInformationFragment.class, TechnicalInformationFragment.TAG, "TECHNICAL");
                 break;
             case 4:
-                showFragmentWithArgs(HelpFragment.class, HelpFragment.TAG, "");
+                showFragmentWithBackStack(HelpFragment.class, HelpFragment.TAG, "");
                 break;
             case 5:
-                showFragmentWithArgs(TermsOfUseFragment.class, TermsOfUseFragment.TAG, "TERMSOFUSE");
+                showFragmentWithBackStack(TermsOfUseFragment.class, TermsOfUseFragment.TAG, "TERMSOFUSE");
                 break;
         }
 
@@ -294,10 +294,10 @@ public class MainActivity extends AppCompatActivity implements FragmentHost {
     }
 
     @Override
-    public void setTitle(String content) {
+    public void onDeviceFound(String deviceName) {
         try {
             // Closes the search dialog and its timeout, stops scanning and opens ConnectFragment;
-            // content is not read. An exception from the static dialog or future is only logged,
+            // deviceName is not read. An exception from the static dialog or future is only logged,
             // so scanning still stops.
             SearchFragment.scanDialog.dismiss();
             SearchFragment.timeoutFuture.cancel(true);
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity implements FragmentHost {
     }
 
     @Override
-    public void showFragmentWithArgs(Class<? extends Fragment> fragmentClass, String tag, String backTag) {
+    public void showFragmentWithBackStack(Class<? extends Fragment> fragmentClass, String tag, String backTag) {
         Fragment fragment = getFragmentManager().findFragmentByTag(tag);
 
         if (fragment == null) {
@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity implements FragmentHost {
     }
 
     @Override
-    public void setProgressVisible(boolean enabled) {
+    public void setDrawerEnabled(boolean enabled) {
         // True unlocks the drawer; false locks it closed so it cannot be opened.
         if (enabled) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);

@@ -207,7 +207,7 @@ public abstract class ApiClient {
         json.addProperty("high", item.getHigh());
         json.addProperty("low", item.getLow());
         json.addProperty("created_at", item.getCurrentTime());
-        json.addProperty("heartbeat", AppStatus.lastError);
+        json.addProperty("heartbeat", AppStatus.lastHeartRate);
         json.addProperty("partner_id", AppStatus.partnerId);
 
         ironforgeService().sendBloodDataIronforge(AppStatus.getUserId(), json).enqueue(new BloodUploadCallback(item));

@@ -93,12 +93,12 @@ public class BleConnection {
      * true selects the user-facing callback and false the reconnect one. It must match the flag
      * the scan was started with, or the running scan is not stopped.
      */
-    public static void stopScan(boolean isScan) {
+    public static void stopScan(boolean userScan) {
         if (scanning) {
             scanning = false;
 
             BluetoothAdapter.LeScanCallback scanCallback =
-                    isScan ?
+                    userScan ?
                             BleScanner.scanCallback :
                             BleScanner.reconnectScanCallback;
 
@@ -108,12 +108,12 @@ public class BleConnection {
         }
     }
 
-    public static void startScan(boolean isScan) {
+    public static void startScan(boolean userScan) {
         if (!scanning) {
             scanning = true;
 
             BluetoothAdapter.LeScanCallback scanCallback =
-                    isScan ?
+                    userScan ?
                             BleScanner.scanCallback :
                             BleScanner.reconnectScanCallback;
 
@@ -125,11 +125,11 @@ public class BleConnection {
 
     }
 
-    public static void connect(Context context, BluetoothDevice device, boolean debug) {
+    public static void connect(Context context, BluetoothDevice device, boolean userScan) {
         connectingDevice = device;
         if (!isConnected(context)) {
             // Uses the caller's flag, so it must match how the current scan was started.
-            stopScan(debug);
+            stopScan(userScan);
             connectedDeviceName  = connectingDevice.getName();
 
             // "F1" gets F1Callback and F1Device; "THBC-01", any other name and no name get the

@@ -26,12 +26,12 @@ public abstract class BleDevice {
     public abstract void syncDevice();
     public abstract void requestData();
     public abstract void startSession();
-    public abstract void clearData();
+    public abstract void requestBattery();
     public abstract void readData();
-    public abstract void startMeasurement();
+    public abstract void sendUserProfile();
     public abstract void resetDevice();
-    public abstract void stopMeasurement();
-    public abstract void endSession();
+    public abstract void stopBloodPressure();
+    public abstract void startBloodPressure();
 
 
     /**

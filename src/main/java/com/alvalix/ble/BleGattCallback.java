@@ -154,7 +154,7 @@ public abstract class BleGattCallback extends BluetoothGattCallback {
         BleConnection.getBleDevice().requestData();
 
         if (BleConnection.stateListener != null) {
-            BleConnection.stateListener.resetNavigation();
+            BleConnection.stateListener.onBraceletConnected();
         }
     }
 

@@ -26,7 +26,7 @@ class ScanResultTask implements Runnable {
                 if (!BleScanner.foundDevices.contains(device)) {
                     BleScanner.foundDevices.add(device);
                 }
-                BleScanner.scanListener.setTitle(device.getName());
+                BleScanner.scanListener.onDeviceFound(device.getName());
             }
         } catch (Exception e) {
 

@@ -6,10 +6,10 @@ import android.app.Fragment;
  * Callbacks the BLE code uses to drive navigation, titles and progress in the hosting screen.
  */
 public interface FragmentHost {
-  void resetNavigation();
+  void onBraceletConnected();
   void showFragment(Class<? extends Fragment> fragmentClass, String fragmentTag);
-  void showFragmentWithArgs(Class<? extends Fragment> fragmentClass, String fragmentTag, String fragmentArgs);
-  void setProgressVisible(boolean visible);
-  void setTitle(String title);
-  void hideMenu();
+  void showFragmentWithBackStack(Class<? extends Fragment> fragmentClass, String fragmentTag, String backTag);
+  void setDrawerEnabled(boolean visible);
+  void onDeviceFound(String deviceName);
+  void continueAfterLogin();
 }

@@ -70,16 +70,16 @@ public class SleepSession extends RealmObject implements com_alvalix_data_SleepS
         return realmGet$outSleep();
     }
 
-    public void setOutSleep(long outSleeep) {
-        realmSet$outSleep(outSleeep);
+    public void setOutSleep(long outSleep) {
+        realmSet$outSleep(outSleep);
     }
 
     public long getEnterSleep() {
         return realmGet$enterSleep();
     }
 
-    public void setEnterSleep(long enterSleeep) {
-        realmSet$enterSleep(enterSleeep);
+    public void setEnterSleep(long enterSleep) {
+        realmSet$enterSleep(enterSleep);
     }
 
     public Integer getTotalSleep() {

@@ -17,6 +17,6 @@ final class BloodPressureCollectTask
   public void run ()
   {
     Log.d(DataRequestService.TAG, "Collecting blood pressure");
-    BleConnection.getBleDevice().stopMeasurement();
+    BleConnection.getBleDevice().stopBloodPressure();
   }
 }

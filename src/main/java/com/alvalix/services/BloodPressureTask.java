@@ -17,6 +17,6 @@ final class BloodPressureTask
   public void run ()
   {
     Log.d(DataRequestService.TAG, "Collecting blood pressure");
-    BleConnection.getBleDevice().endSession();
+    BleConnection.getBleDevice().startBloodPressure();
   }
 }

@@ -17,7 +17,7 @@ import lincare.com.connect_r.R;
 
 public class NotificationHelper
 {
-  private static boolean lowBatteryShown = true;
+  private static boolean showLowBattery = true;
 
   public static void showLostConnectionNotification (Context context)
   {
@@ -26,16 +26,16 @@ public class NotificationHelper
 
   public static void showLowBatteryNotification (Context context, int bat)
   {
-    if (lowBatteryShown && !Connect.isInitialized())
+    if (showLowBattery && !Connect.isInForeground())
     {
       NotificationHelper.showNotification(context, context.getString(R.string.LOW_BATTERY, bat), 4920);
-      lowBatteryShown = false;
+      showLowBattery = false;
     }
   }
 
   private static void showNotification (Context context, String message, int id)
   {
-    if (Connect.isInitialized())
+    if (Connect.isInForeground())
     {
       return;
     }

@@ -17,6 +17,6 @@ final class PowerRequestTask
   public void run ()
   {
     Log.d(DataRequestService.TAG, "Asking power.");
-    BleConnection.getBleDevice().clearData();
+    BleConnection.getBleDevice().requestBattery();
   }
 }

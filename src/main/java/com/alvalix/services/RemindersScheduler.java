@@ -96,7 +96,7 @@ public class RemindersScheduler {
     Realm realm = Connect.getRealm();
     RealmResults reminders = realm.where(MessageRecord.class).findAll();
     Log.d(tag, "Realm reminders size: " + reminders.size());
-    AppStatus.setBatteryLevel(reminders.size());
+    AppStatus.setPendingReminders(reminders.size());
     if (realm.isInTransaction()) {
       return;
     }

@@ -38,8 +38,8 @@ public class RemindersSender
         messageRecord.setMessage(message);
         messageRecord.setCurrentTime(curTime);
         realm.commitTransaction();
-        int batterylevel = AppStatus.getBatteryLevel();
-        AppStatus.setBatteryLevel(batterylevel + 1);
+        int pending = AppStatus.getPendingReminders();
+        AppStatus.setPendingReminders(pending + 1);
       } catch (Exception ex) {
         realm.cancelTransaction();
       }

@@ -112,7 +112,7 @@ public class DrawerTest {
         settle(activity);
         assertFalse(drawerOpen(activity));
 
-        activity.showFragmentWithArgs(TermsOfUseFragment.class, TermsOfUseFragment.TAG, "TERMSOFUSE");
+        activity.showFragmentWithBackStack(TermsOfUseFragment.class, TermsOfUseFragment.TAG, "TERMSOFUSE");
         idle();
         activity.findViewById(R.id.menuIcon).performClick();
         settle(activity);

@@ -56,7 +56,7 @@ public class HelpScreensTest {
     @Test
     public void helpScreenOffersSupportContacts() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        activity.showFragmentWithArgs(HelpFragment.class, HelpFragment.TAG, "");
+        activity.showFragmentWithBackStack(HelpFragment.class, HelpFragment.TAG, "");
         idle();
 
         assertSupportContacts(activity);

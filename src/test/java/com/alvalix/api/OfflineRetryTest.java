@@ -86,7 +86,7 @@ public class OfflineRetryTest {
         assertEquals(25, stored(ActivitySummary.class));
 
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.showFragmentWithArgs(TechnicalInformationFragment.class, TechnicalInformationFragment.TAG, "TECHNICAL");
+        main.showFragmentWithBackStack(TechnicalInformationFragment.class, TechnicalInformationFragment.TAG, "TECHNICAL");
         TestSupport.idle();
         TextView pending = main.findViewById(R.id.TIToSend);
         assertTrue(pending.getText().toString(), pending.getText().toString().contains("25"));

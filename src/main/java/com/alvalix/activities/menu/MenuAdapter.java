@@ -48,10 +48,10 @@ public class MenuAdapter extends ArrayAdapter<String> {
         // findById returns null.
         int itemId = Integer.parseInt(itemIds[position]);
 
-        int snomingRes = MenuItems.findById(itemId).iconRes;
+        int iconRes = MenuItems.findById(itemId).iconRes;
 
         holder.label.setText(MenuItems.findById(itemId).title);
-        holder.icon.setImageDrawable(context.getResources().getDrawable(snomingRes));
+        holder.icon.setImageDrawable(context.getResources().getDrawable(iconRes));
 
         return rowView;
     }

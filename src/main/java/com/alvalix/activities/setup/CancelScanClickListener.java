@@ -5,21 +5,21 @@ import android.content.DialogInterface;
 import com.alvalix.ble.BleConnection;
 
 /**
- * Carries the keepAlive that started the scan, so stopScan gets the matching value.
+ * Carries the userScan that started the scan, so stopScan gets the matching value.
  */
 class CancelScanClickListener implements DialogInterface.OnClickListener {
     final SearchFragment searchFragment;
-    final boolean keepAlive;
+    final boolean userScan;
 
-    CancelScanClickListener(SearchFragment searchFragment, boolean keepAlive) {
+    CancelScanClickListener(SearchFragment searchFragment, boolean userScan) {
         this.searchFragment = searchFragment;
-        this.keepAlive = keepAlive;
+        this.userScan = userScan;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        BleConnection.stopScan(keepAlive);
+        BleConnection.stopScan(userScan);
         SearchFragment.timeoutFuture.cancel(true);
         dialog.dismiss();
     }

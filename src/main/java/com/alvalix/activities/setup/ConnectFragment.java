@@ -45,7 +45,7 @@ public class ConnectFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_connect, container, false);
         // stateManager must be assigned before this fragment is shown, or this line throws
         // NullPointerException.
-        stateManager.setProgressVisible(true);
+        stateManager.setDrawerEnabled(true);
         ListView bracelets = (ListView) view.findViewById(R.id.list_bracelet);
 
 

@@ -59,7 +59,7 @@ public class ConnectStatusFragment extends Fragment {
 
         // Interface gráfica.
         rootView = inflater.inflate(R.layout.fragment_connect_status, container, false);
-        stateManager.setProgressVisible(true);
+        stateManager.setDrawerEnabled(true);
 
         Log.d(TAG,"connectStatus");
 

@@ -23,7 +23,7 @@ public class HelpFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         // Interface gráfica.
-        stateManager.setProgressVisible(true);
+        stateManager.setDrawerEnabled(true);
         View view = inflater.inflate(R.layout.activity_help, container, false);
         Button sendMessage = (Button) view.findViewById(R.id.buttonSendWhatsApp);
         Button dialCall = (Button) view.findViewById(R.id.buttonPhoneCall);

@@ -41,7 +41,7 @@ public class LoginFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_login, container, false);
 
-        sessionManager.setProgressVisible(false);
+        sessionManager.setDrawerEnabled(false);
 
         pincodeField = (EditText) rootView.findViewById(R.id.requested_pincode);
         pincodeField.setHint(getString(R.string.request_pincode, getString(R.string.product_name)));
@@ -95,7 +95,7 @@ public class LoginFragment extends Fragment {
         loginButton.setClickable(true);
         pincodeField.setClickable(true);
         progressDialog.dismiss();
-        sessionManager.hideMenu();
+        sessionManager.continueAfterLogin();
     }
 
     /**

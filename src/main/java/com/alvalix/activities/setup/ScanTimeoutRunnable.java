@@ -10,17 +10,17 @@ import com.alvalix.ble.BleConnection;
  */
 class ScanTimeoutRunnable implements Runnable {
     final SearchFragment searchFragment;
-    final boolean keepAlive;
+    final boolean userScan;
 
-    ScanTimeoutRunnable(SearchFragment searchFragment, boolean keepAlive) {
+    ScanTimeoutRunnable(SearchFragment searchFragment, boolean userScan) {
         this.searchFragment = searchFragment;
-        this.keepAlive = keepAlive;
+        this.userScan = userScan;
     }
 
     @Override
     public void run() {
         Log.d(SearchFragment.TAG, "Finalizando scan depois de 10s");
         SearchFragment.scanDialog.dismiss();
-        BleConnection.stopScan(keepAlive);
+        BleConnection.stopScan(userScan);
     }
 }

@@ -11,7 +11,7 @@ class SearchButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Scans started from this button always pass keepAlive true.
+        // Scans started from this button always pass userScan true.
         searchFragment.startScan(true);
     }
 }

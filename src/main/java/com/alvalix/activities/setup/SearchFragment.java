@@ -49,7 +49,7 @@ public class SearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_search, container, false);
-        sessionManager.setProgressVisible(true);
+        sessionManager.setDrawerEnabled(true);
 
         // Runtime permission checks exist only from API 23. Older versions skip the explanation
         // and request.
@@ -71,9 +71,9 @@ public class SearchFragment extends Fragment {
     }
 
     /**
-     * keepAlive is passed unchanged to the scan start, the Cancel button and the timeout.
+     * userScan is passed unchanged to the scan start, the Cancel button and the timeout.
      */
-    final void startScan(boolean keepAlive) {
+    final void startScan(boolean userScan) {
         try {
             BluetoothManager bluetoothManager = (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
             bluetoothAdapter = bluetoothManager.getAdapter();
@@ -86,13 +86,13 @@ public class SearchFragment extends Fragment {
             scanDialog.setMessage("Mantenha sua pulseira perto do seu celular. Isso pode levar alguns segundos.");
             // Back cannot close it. Only Cancel or the 10-second timeout ends it.
             scanDialog.setCancelable(false);
-            scanDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancelar", new CancelScanClickListener(this, keepAlive));
+            scanDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancelar", new CancelScanClickListener(this, userScan));
             scanDialog.show();
-            BleConnection.startScan(keepAlive);
+            BleConnection.startScan(userScan);
 
             // After 10 seconds the timeout dismisses the dialog and stops the scan. The handle is
             // kept in timeoutFuture.
-            timeoutFuture = scheduler.schedule(new ScanTimeoutRunnable(this, keepAlive), 10, TimeUnit.SECONDS);
+            timeoutFuture = scheduler.schedule(new ScanTimeoutRunnable(this, userScan), 10, TimeUnit.SECONDS);
         } catch (Exception e) {
             // Failures, such as a null activity, go to ACRA instead of propagating to the click
             // handler.

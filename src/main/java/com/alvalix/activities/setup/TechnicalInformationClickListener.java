@@ -15,7 +15,7 @@ class TechnicalInformationClickListener implements View.OnClickListener {
         try {
             // Opens the skin colour screen with this fragment's TAG as the extra argument.
             // Failures are reported to ACRA.
-            TechnicalInformationFragment.stateManager.showFragmentWithArgs(SensorSkinFragment.class, SensorSkinFragment.TAG,TechnicalInformationFragment.TAG);
+            TechnicalInformationFragment.stateManager.showFragmentWithBackStack(SensorSkinFragment.class, SensorSkinFragment.TAG,TechnicalInformationFragment.TAG);
         } catch(Exception e) {
             ACRA.getErrorReporter().handleException(e);
         }

@@ -33,7 +33,7 @@ public class TermsOfUseFragment extends Fragment  {
      * Only hides the host menu. The accepted flag is not changed here.
      */
     public static void acceptTerms(){
-        stateManager.hideMenu();
+        stateManager.continueAfterLogin();
 
     }
 

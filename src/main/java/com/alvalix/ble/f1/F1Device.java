@@ -13,13 +13,13 @@ import java.util.GregorianCalendar;
 public class F1Device extends BleDevice {
 
 	@Override
-	public void startMeasurement() {
+	public void sendUserProfile() {
         // A 7-byte header followed by the 6-byte profile payload.
         write(BleUtils.concatBytes(F1Commands.SET_USER_PROFILE_CMD,F1Utils.buildUserProfileCommand(AppStatus.getUser())));
 	}
 	
 	@Override
-	public void stopMeasurement() {
+	public void stopBloodPressure() {
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class F1Device extends BleDevice {
 	}
 
 	@Override
-	public void endSession() {
+	public void startBloodPressure() {
 		// Blocks the calling thread for up to 60 s; a notify on this object ends the wait early.
 		// The stop command is sent even after an interrupt, and the interrupt flag stays cleared.
 		write(F1Commands.BP_START);
@@ -58,7 +58,7 @@ public class F1Device extends BleDevice {
 
 	@Override
 	public void resetDevice() {
-		// Same pattern as endSession, with a 40 s wait.
+		// Same pattern as startBloodPressure, with a 40 s wait.
 		write(F1Commands.OXI_START);
 		synchronized (this) {
 			try {
@@ -80,7 +80,7 @@ public class F1Device extends BleDevice {
 	}
 
 	@Override
-	public void clearData() {
+	public void requestBattery() {
 		write(F1Commands.POWER_QUERY);
 
 

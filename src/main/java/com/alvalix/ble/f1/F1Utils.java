@@ -45,9 +45,9 @@ public class F1Utils extends BleUtils {
         // Setting current timestamp for last connection
         AppStatus.setLastConnectTime(timestamp);
 
-        String a = String.format(Locale.ENGLISH,
+        String logLine = String.format(Locale.ENGLISH,
                 "Steps [curr-time: %d] (now) : %d, calories (calc): %f", timestamp,numSteps,caloriesSpent);
-        Log.d(logTag, a);
+        Log.d(logTag, logLine);
 
         return activity;
     }
@@ -90,19 +90,19 @@ public class F1Utils extends BleUtils {
 
         Log.d(logTag,""+cal.getTimeInMillis());
 
-        long entranceAloneTimestamp = cal.getTimeInMillis()/1000;
+        long timestamp = cal.getTimeInMillis()/1000;
 
         HeartRateRecord bloodPressureRecord = new HeartRateRecord();
 
-        bloodPressureRecord.setCurrentTime(entranceAloneTimestamp);
+        bloodPressureRecord.setCurrentTime(timestamp);
         bloodPressureRecord.setHigh(high);
         bloodPressureRecord.setLow(low);
         // Setting blood pressure record data
         bloodPressureRecord.setUserId(AppStatus.getUser().getUserId());
 
         // The month is printed 0-based here.
-        String a = String.format(Locale.ENGLISH, "Pressure: %d-%d-%d : %d:%d : pressure: %d / %d", year, month, day, hour, minute, high, low);
-        Log.d(logTag, a);
+        String logLine = String.format(Locale.ENGLISH, "Pressure: %d-%d-%d : %d:%d : pressure: %d / %d", year, month, day, hour, minute, high, low);
+        Log.d(logTag, logLine);
 
         return bloodPressureRecord;
 	}
@@ -128,7 +128,7 @@ public class F1Utils extends BleUtils {
 
         Log.d(logTag,""+cal.getTimeInMillis());
 
-        long entranceAloneTimestamp = cal.getTimeInMillis()/1000;
+        long timestamp = cal.getTimeInMillis()/1000;
 
         // Setting steps data
         activity.setSteps(numSteps);
@@ -143,14 +143,14 @@ public class F1Utils extends BleUtils {
 
         // Setting user and current timestamp
         activity.setUserId(AppStatus.getUser().getUserId());
-        activity.setCurrentTime(entranceAloneTimestamp);
+        activity.setCurrentTime(timestamp);
 
         // Setting current timestamp for last connection
-        AppStatus.setLastConnectTime(entranceAloneTimestamp);
+        AppStatus.setLastConnectTime(timestamp);
 
-        String a = String.format(Locale.ENGLISH,
-                "Days-Before [curr-time: %d] Steps: %d-%d-%d : %d - numSteps: %d, calories: %f", entranceAloneTimestamp, yearB, monthB, dayB, hourB, numSteps,caloriesSpent);
-        Log.d(logTag, a);
+        String logLine = String.format(Locale.ENGLISH,
+                "Days-Before [curr-time: %d] Steps: %d-%d-%d : %d - numSteps: %d, calories: %f", timestamp, yearB, monthB, dayB, hourB, numSteps,caloriesSpent);
+        Log.d(logTag, logLine);
 
         return activity;
     }
@@ -175,18 +175,18 @@ public class F1Utils extends BleUtils {
 
         Log.d(logTag,""+cal.getTimeInMillis());
 
-        long entranceAloneTimestamp = cal.getTimeInMillis()/1000;
+        long timestamp = cal.getTimeInMillis()/1000;
 
         OximetryRecord oximetryRecord = new OximetryRecord();
 
-        oximetryRecord.setCurrentTime(entranceAloneTimestamp);
+        oximetryRecord.setCurrentTime(timestamp);
         oximetryRecord.setOximetry(oximetryLevelB);
 
         // Setting oximetry data
         oximetryRecord.setUserId(AppStatus.getUser().getUserId());
 
-        String a = String.format(Locale.ENGLISH, "Oximetry: %d-%d-%d : %d:%d : oximetryLevel: %d", yearB, monthB, dayB, hourB, minuteB, oximetryLevelB);
-        Log.d(logTag, a);
+        String logLine = String.format(Locale.ENGLISH, "Oximetry: %d-%d-%d : %d:%d : oximetryLevel: %d", yearB, monthB, dayB, hourB, minuteB, oximetryLevelB);
+        Log.d(logTag, logLine);
         Log.d(logTag, "Oximetry (command): "+BleUtils.bytesToHex(data));
 
         return oximetryRecord;
@@ -212,19 +212,19 @@ public class F1Utils extends BleUtils {
         cal.set(Calendar.HOUR_OF_DAY, (int) hourB);
         cal.set(Calendar.MINUTE, (int) minuteB);
 
-        long entranceAloneTimestamp = cal.getTimeInMillis()/1000;
+        long timestamp = cal.getTimeInMillis()/1000;
 
         SleepStage sleepData = new SleepStage();
 
-        sleepData.setEnterSleep(entranceAloneTimestamp);
+        sleepData.setEnterSleep(timestamp);
         sleepData.setSleepType(sleepTypeB);
 
         // Setting sleep status data
         sleepData.setUserId(AppStatus.getUser().getUserId());
         sleepData.setDuration(duration);
 
-        String a = String.format(Locale.ENGLISH, "Sleep Data: %d-%d-%d : %d:%d (entersleep: %d) : type: %d / duration: %d", yearB, monthB, dayB, hourB,minuteB, entranceAloneTimestamp, sleepTypeB,duration);
-        Log.d(logTag, a);
+        String logLine = String.format(Locale.ENGLISH, "Sleep Data: %d-%d-%d : %d:%d (entersleep: %d) : type: %d / duration: %d", yearB, monthB, dayB, hourB,minuteB, timestamp, sleepTypeB,duration);
+        Log.d(logTag, logLine);
 
         return sleepData;
     }

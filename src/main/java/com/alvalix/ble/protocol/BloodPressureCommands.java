@@ -8,8 +8,7 @@ import com.alvalix.ble.BleUtils;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Maps BleDevice operations to ProtocolCommands frames. The frame written, not the method name,
- * decides what the bracelet does; for example, clearData sends the battery query.
+ * Maps BleDevice operations to ProtocolCommands frames.
  */
 public class BloodPressureCommands extends BleDevice {
   private int timeoutMillis = 1000;
@@ -82,7 +81,7 @@ public class BloodPressureCommands extends BleDevice {
   }
 
   @Override
-  public void clearData() {
+  public void requestBattery() {
     write(ProtocolCommands.batteryQuery);
   }
 
@@ -99,13 +98,13 @@ public class BloodPressureCommands extends BleDevice {
   }
 
   @Override
-  public void startMeasurement() {
+  public void sendUserProfile() {
     write(BleUtils.concatBytes(ProtocolCommands.userProfileSet, BraceletPackets
         .buildUserProfile()));
   }
 
   @Override
-  public void stopMeasurement() {
+  public void stopBloodPressure() {
     byte[] toSend = ProtocolCommands.closeCommand;
     Log.d("BLOOD_PRESSURE", "Closing:" + BleUtils.bytesToHex(toSend));
     writeAndEnable(toSend);
@@ -146,7 +145,7 @@ public class BloodPressureCommands extends BleDevice {
   }
 
   @Override
-  public void endSession() {
+  public void startBloodPressure() {
     byte[] toSend = ProtocolCommands.openCommand;
     Log.d("BLOOD_PRESSURE", "Opening:" + BleUtils.bytesToHex(toSend));
     writeAndEnable(toSend);

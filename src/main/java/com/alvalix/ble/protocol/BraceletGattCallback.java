@@ -66,18 +66,18 @@ public class BraceletGattCallback extends BleGattCallback {
       switch (value[0]) {
         case (byte) 0x90:
           Log.d("CharacteristicChanged", "BLOOD PRESSURE MESURED");
-          int hight = BleUtils.bytesToIntLittleEndian(new byte[]{value[1]});
+          int high = BleUtils.bytesToIntLittleEndian(new byte[]{value[1]});
           int low = BleUtils.bytesToIntLittleEndian(new byte[]{value[2]});
-          HeartRateRecord hrr = new HeartRateRecord();
+          HeartRateRecord bloodPressure = new HeartRateRecord();
           // Epoch seconds, not milliseconds.
-          hrr.setCurrentTime(new Date().getTime() / 1000);
-          hrr.setHigh(hight);
-          hrr.setLow(low);
-          hrr.setUserId(AppStatus.getUser().getUserId());
-          // Readings with hight at or below 30 or low at or below 20 are logged nowhere and not
+          bloodPressure.setCurrentTime(new Date().getTime() / 1000);
+          bloodPressure.setHigh(high);
+          bloodPressure.setLow(low);
+          bloodPressure.setUserId(AppStatus.getUser().getUserId());
+          // Readings with high at or below 30 or low at or below 20 are logged nowhere and not
           // uploaded.
-          if (hight > 30 && low > 20) {
-            ApiClient.sendBloodPressure(hrr, AppStatus.getPinCode());
+          if (high > 30 && low > 20) {
+            ApiClient.sendBloodPressure(bloodPressure, AppStatus.getPinCode());
             Log.d("BLOOD_PRESSURE_COMMAND", BleUtils.bytesToHex(value));
           }
           break;
@@ -88,12 +88,12 @@ public class BraceletGattCallback extends BleGattCallback {
           // raw value 0x90 means 0 %, each step above it adds 1.25 %
         	int power = BleUtils.bytesToIntLittleEndian(new byte[]{value[2]}) - 0x90;
           // Example: raw 0xD0 gives power 0x40 = 64, so 64 × 1.25 = 80 %.
-          double buji = (1 / 0.8) * (power);
-          Log.d("POWER", "" + buji);
+          double batteryPercent = (1 / 0.8) * (power);
+          Log.d("POWER", "" + batteryPercent);
           
           // Clamped to 100, and the cast truncates: raw 0x9B gives 11 × 1.25 = 13.75, stored as
           // 13.
-          int realBatteryPower = buji > 100 ? 100 : (int)buji;
+          int realBatteryPower = batteryPercent > 100 ? 100 : (int)batteryPercent;
           // A failure while storing or notifying is reported to ACRA so that later frames are
           // still handled.
           try {
@@ -127,7 +127,7 @@ public class BraceletGattCallback extends BleGattCallback {
                 Log.d("HEART_RATE", "Bracelet OK!");
                 // Only worn readings replace the stored rate used by the next 0xa8 upload.
                 BraceletGattCallback.heartRate = heartRate;
-                AppStatus.lastError = BraceletGattCallback.heartRate;
+                AppStatus.lastHeartRate = BraceletGattCallback.heartRate;
               } else {
                 Log.d("HEART_RATE", "Bracelet not being used properly!!!");
               }
@@ -146,29 +146,29 @@ public class BraceletGattCallback extends BleGattCallback {
         case (byte) 0xa8:
           // Uses the latest battery and worn heart rate; the rate is then cleared to -1 so it is
           // not sent twice.
-          ActivitySummary tt = BraceletPackets
+          ActivitySummary current = BraceletPackets
               .parseHeartRate(value, battery, BraceletGattCallback.heartRate);
-          ApiClient.sendActivity(tt, gatt.getDevice().getAddress(), code);
+          ApiClient.sendActivity(current, gatt.getDevice().getAddress(), code);
           BraceletGattCallback.heartRate = -1;
           break;
         case (byte) 0xd1:
           // parseActivity adds this record's steps to SessionCounter before the timestamp check,
           // so skipped records still count.
-          ActivitySummary t = BraceletPackets
+          ActivitySummary history = BraceletPackets
               .parseActivity(value, battery);
           SharedPreferences pref = 
               Connect.getAppContext().getSharedPreferences("activity_history", 0);
           // Only records newer than the stored stamp are uploaded; duplicates and older history
           // are dropped. The default 0 lets the first record through.
-          long lastTmp = pref.getLong("LAST_TIME_STAMP", 0);
-          if (lastTmp < t.getCurrentTime()) {
+          long lastTimestamp = pref.getLong("LAST_TIME_STAMP", 0);
+          if (lastTimestamp < history.getCurrentTime()) {
             SharedPreferences.Editor editor = pref.edit();
-            editor.putLong("LAST_TIME_STAMP", t.getCurrentTime());
+            editor.putLong("LAST_TIME_STAMP", history.getCurrentTime());
             // commit is synchronous, so the stamp is saved before the upload starts.
             editor.commit();
-            ApiClient.sendActivity(t, gatt.getDevice().getAddress(), code);
+            ApiClient.sendActivity(history, gatt.getDevice().getAddress(), code);
           }
-          Log.d("HISTORY_ACTIVITY", "Steps : " + t.getSteps());
+          Log.d("HISTORY_ACTIVITY", "Steps : " + history.getSteps());
           break;
         case (byte) 0xa5:
           Log.d("SET_TIME", BleUtils.bytesToHexUpper(value));

@@ -168,8 +168,8 @@ public class BraceletPackets extends BleUtils {
     int sleepMinute = bytesToIntLittleEndian(new byte[]{data[4]});
 
     int wakeupMonth = bytesToIntLittleEndian(new byte[]{data[5]});
-    int wakeuDate = bytesToIntLittleEndian(new byte[]{data[6]});
-    int wakeuHour = bytesToIntLittleEndian(new byte[]{data[7]});
+    int wakeupDate = bytesToIntLittleEndian(new byte[]{data[6]});
+    int wakeupHour = bytesToIntLittleEndian(new byte[]{data[7]});
     int wakeupMinute = bytesToIntLittleEndian(new byte[]{data[8]});
 
     int deepSleepMinutes = 0;
@@ -191,7 +191,7 @@ public class BraceletPackets extends BleUtils {
     dft.setTimeZone(TimeZone.getTimeZone("UTC"));
 
     String begin = (sleepMonth > wakeupMonth ? year - 1 : year) + "-" + sleepMonth + "-" + sleepDate + " " + sleepHour + ":" + sleepMinute;
-    String end = year + "-" + wakeupMonth + "-" + wakeuDate + " " + wakeuHour + ":" + wakeupMinute;
+    String end = year + "-" + wakeupMonth + "-" + wakeupDate + " " + wakeupHour + ":" + wakeupMinute;
 
     try {
       Date b = dft.parse(begin);

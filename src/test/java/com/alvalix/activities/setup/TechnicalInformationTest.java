@@ -41,7 +41,7 @@ public class TechnicalInformationTest {
 
     private static MainActivity technicalScreen() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        activity.showFragmentWithArgs(TechnicalInformationFragment.class, TechnicalInformationFragment.TAG, "TECHNICAL");
+        activity.showFragmentWithBackStack(TechnicalInformationFragment.class, TechnicalInformationFragment.TAG, "TECHNICAL");
         idle();
         return activity;
     }

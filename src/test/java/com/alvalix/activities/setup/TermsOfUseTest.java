@@ -53,7 +53,7 @@ public class TermsOfUseTest {
     private static MainActivity termsScreen(boolean accepted) {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         AppStatus.setTermsAccepted(accepted);
-        activity.showFragmentWithArgs(TermsOfUseFragment.class, TermsOfUseFragment.TAG, "TERMSOFUSE");
+        activity.showFragmentWithBackStack(TermsOfUseFragment.class, TermsOfUseFragment.TAG, "TERMSOFUSE");
         idle();
         return activity;
     }

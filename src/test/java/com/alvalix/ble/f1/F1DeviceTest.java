@@ -41,16 +41,16 @@ public class F1DeviceTest {
     @Test
     public void commandsWriteTheirFramesToTheBracelet() {
         device.syncDevice();
-        device.startMeasurement();
+        device.sendUserProfile();
         device.sendText("Ana");
         device.sendText("Maria da Silva");
         device.sendCommand(0);
         device.sendCommand(1);
         device.requestData();
         device.startSession();
-        device.clearData();
+        device.requestBattery();
         device.readData();
-        device.stopMeasurement();
+        device.stopBloodPressure();
         idle();
 
         Calendar now = Calendar.getInstance();
@@ -69,7 +69,7 @@ public class F1DeviceTest {
 
     @Test
     public void measurementsStartWaitAndStop() throws Exception {
-        FakeBracelet.runAndWake(device, device::endSession);
+        FakeBracelet.runAndWake(device, device::startBloodPressure);
         FakeBracelet.runAndWake(device, device::resetDevice);
 
         assertEquals(Arrays.asList("ab0004ff312101", "ab0004ff312100", "ab0004ff310901", "ab0004ff310900"),

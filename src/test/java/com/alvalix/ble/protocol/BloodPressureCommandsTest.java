@@ -37,8 +37,8 @@ public class BloodPressureCommandsTest {
     @Test
     public void commandsWriteTheirFramesToTheBracelet() {
         device.syncDevice();
-        device.startMeasurement();
-        device.clearData();
+        device.sendUserProfile();
+        device.requestBattery();
         device.resetDevice();
         device.readData();
         device.startSession();
@@ -68,7 +68,7 @@ public class BloodPressureCommandsTest {
         JsonObject user = new Gson().fromJson(TestSupport.userJson("u-1001", 1234), JsonObject.class);
         user.addProperty("birthday", String.format("%tF", birthday));
         AppStatus.parseUser(user);
-        device.startMeasurement();
+        device.sendUserProfile();
         idle();
         return bracelet.written.get(bracelet.written.size() - 1);
     }
@@ -84,8 +84,8 @@ public class BloodPressureCommandsTest {
             throws Exception {
         SessionCounter.getInstance().add(300);
         FakeBracelet.runAndWake(device, device::requestData);
-        device.endSession();
-        device.stopMeasurement();
+        device.startBloodPressure();
+        device.stopBloodPressure();
         idle();
 
         assertEquals(0, SessionCounter.getInstance().getCount());
@@ -97,7 +97,7 @@ public class BloodPressureCommandsTest {
         FakeBracelet other = new FakeBracelet("THBC-01", "D0:39:72:00:00:05");
         other.service.getCharacteristics().remove(2);
         other.connect();
-        ((BloodPressureCommands) BleConnection.getBleDevice()).endSession();
+        ((BloodPressureCommands) BleConnection.getBleDevice()).startBloodPressure();
         idle();
 
         assertEquals(Arrays.asList("900101"), other.written);

@@ -5,11 +5,11 @@ import com.alvalix.ble.BleDevice;
 /**
  * Posted task that starts a sync on the given BleDevice when run.
  */
-class MainConnectRunnable implements Runnable {
+class SyncDeviceRunnable implements Runnable {
     final MainActivity activity;
     final BleDevice connection;
 
-    MainConnectRunnable(MainActivity activity, BleDevice connection) {
+    SyncDeviceRunnable(MainActivity activity, BleDevice connection) {
         this.activity = activity;
         this.connection = connection;
     }

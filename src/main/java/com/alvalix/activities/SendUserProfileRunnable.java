@@ -3,19 +3,19 @@ package com.alvalix.activities;
 import com.alvalix.ble.BleDevice;
 
 /**
- * Posted task that starts a measurement on the given BleDevice when run.
+ * Posted task that sends the user profile to the given BleDevice when run.
  */
-class MainDisconnectRunnable implements Runnable {
+class SendUserProfileRunnable implements Runnable {
     final MainActivity activity;
     final BleDevice connection;
 
-    MainDisconnectRunnable(MainActivity activity, BleDevice connection) {
+    SendUserProfileRunnable(MainActivity activity, BleDevice connection) {
         this.activity = activity;
         this.connection = connection;
     }
 
     @Override
     public void run() {
-        connection.startMeasurement();
+        connection.sendUserProfile();
     }
 }
