@@ -132,7 +132,7 @@ public class AppStatus {
 		if (user == null) {
 
 			Realm.init(appContext);
-			com.alvalix.data.UserProfile newUser = Realm.getDefaultInstance().where(com.alvalix.data.UserProfile.class).findFirst();
+			UserProfile newUser = Realm.getDefaultInstance().where(UserProfile.class).findFirst();
 			if (newUser != null && newUser.isValid()) {
 				// A fresh object holds the copied values, so the cached user does not depend on
 				// the stored row.
@@ -271,11 +271,11 @@ public class AppStatus {
 		{
 
 			// Deleting all rows first keeps at most one profile, which getUser reads as the first.
-			realm.where(com.alvalix.data.UserProfile.class).findAll().deleteAllFromRealm();
+			realm.where(UserProfile.class).findAll().deleteAllFromRealm();
 
 			Log.d("SetUser", "Saving user into Realm");
 
-			com.alvalix.data.UserProfile user = realm.createObject(com.alvalix.data.UserProfile.class);
+			UserProfile user = realm.createObject(UserProfile.class);
 
 			user.setUserId(current.getUserIdString());
 			user.setName(current.getName());
@@ -368,8 +368,6 @@ public class AppStatus {
 		{
 			Log.e("setUser", ex.toString());
 		}
-
-		user = user;
 
 		userId = user.getUserIdString();
 

@@ -12,7 +12,6 @@ public class ForgotActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forget_id);
-        String productName = getString(R.string.product_name);
 
         final Button buttonWhatsApp = (Button) findViewById(R.id.buttonSendWhatsApp);
         final Button buttonPhone = (Button) findViewById(R.id.buttonPhoneCall);

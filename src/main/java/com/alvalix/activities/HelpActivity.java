@@ -12,7 +12,5 @@ public class HelpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Only the layout is set; no listeners are attached in this class.
         setContentView(R.layout.activity_help);
-
-        final String productName = getString(R.string.product_name);
     }
 }

@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements FragmentHost {
     @Override
     public void onBraceletConnected() {
         try {
-            Fragment fragment = (ConnectFragment) getFragmentManager().findFragmentByTag(ConnectFragment.TAG);
+            Fragment fragment = getFragmentManager().findFragmentByTag(ConnectFragment.TAG);
             if (fragment != null && fragment.isVisible()) {
                 // Both are static on ConnectFragment. If either is null, the exception is
                 // swallowed below and neither runnable is posted.
@@ -90,15 +90,14 @@ public class MainActivity extends AppCompatActivity implements FragmentHost {
     }
 
     @Override
-    public boolean dispatchKeyEvent(android.view.KeyEvent ev) {
+    public boolean dispatchKeyEvent(KeyEvent ev) {
         // Volume-up and enter are intercepted only while helpModeEnabled is true; otherwise every
         // key goes straight to the default dispatch.
         if (helpModeEnabled){
         try {
             if ((ev.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP || (ev.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
-                // Action 0 is ACTION_DOWN, so one press sends one help request. The matching
-                // key-up is not consumed.
-                if (ev.getAction() == 0){
+                // One press sends one help request. The matching key-up is not consumed.
+                if (ev.getAction() == KeyEvent.ACTION_DOWN){
                     Log.d(TAG, "Event " +ev.getKeyCode() + " dispatched! Asking help.");
                     HelpButtonSender.sendHelpRequest();
                     return true;
@@ -254,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements FragmentHost {
         return super.onPrepareOptionsMenu(menu);
     }
 
-    private class DrawerItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    private class DrawerItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             openDrawerItem(position);

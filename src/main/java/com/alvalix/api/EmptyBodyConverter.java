@@ -19,7 +19,7 @@ class EmptyBodyConverter implements Converter<ResponseBody,Object> {
     public Object convert(ResponseBody value) throws IOException {
         // A zero content length returns null without reaching the delegate. Unknown or positive
         // lengths are delegated.
-        if ((value.contentLength() == 0)) return null;
+        if (value.contentLength() == 0) return null;
         return delegate.convert(value);
     }
 }

@@ -23,7 +23,6 @@ final class HelpButtonCallback implements Callback<Void> {
     public void onFailure(final Call<Void> call, final Throwable t) {
         // No HTTP response arrived, so the no-internet text is sent.
         listener.sendText(AppStatus.getContext().getString(R.string.HELP_BUTTON_NO_INTERNET));
-        t.getCause();
         t.printStackTrace();
     }
 

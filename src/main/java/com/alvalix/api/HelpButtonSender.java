@@ -4,8 +4,6 @@ import com.alvalix.AppStatus;
 import com.alvalix.ble.BleConnection;
 import com.alvalix.ble.BleDevice;
 
-import lincare.com.connect_r.R;
-
 public class HelpButtonSender {
     /**
      * Throws before any request when getUser() returns null. Replies go to the device that is
@@ -13,8 +11,6 @@ public class HelpButtonSender {
      */
     public static void sendHelpRequest() {
         String user = AppStatus.getUser().getUserId();
-        AppStatus.getContext().getString(R.string.HELP_BUTTON_PRESSED);
-        AppStatus.getContext().getString(R.string.HELP_BUTTON_PRESSED_ERROR);
         BleDevice device = BleConnection.getBleDevice();
         ApiClient.stormwindService().helpButton(user).enqueue(new HelpButtonCallback(device));
     }

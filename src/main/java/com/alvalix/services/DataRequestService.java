@@ -86,7 +86,7 @@ public class DataRequestService
     {
       try
       {
-        wait(DataRequestService.delay * 2);
+        wait(delay * 2);
       }
       catch (InterruptedException e)
       {
@@ -141,13 +141,13 @@ public class DataRequestService
   @Override
   protected void onHandleIntent (Intent intent)
   {
-    if (DataRequestService.running)
+    if (running)
     {
-      Log.d(DataRequestService.TAG, "DataRequestService já está executando!");
+      Log.d(TAG, "DataRequestService já está executando!");
       return;
     }
-    DataRequestService.running = true;
-    Log.d(DataRequestService.TAG, "DataRequestService iniciado");
+    running = true;
+    Log.d(TAG, "DataRequestService iniciado");
 
     if ((!BleConnection.isConnected(this)) && (!AppStatus.getMacAddress().equalsIgnoreCase("")))
     {
@@ -158,14 +158,14 @@ public class DataRequestService
     // Loop while the service is running
     try
     {
-      while (DataRequestService.running)
+      while (running)
       {
         // Give Bluetooth some time to respond
         synchronized (this)
         {
           try
           {
-            wait(DataRequestService.delay * 30);
+            wait(delay * 30);
           }
           catch (InterruptedException e)
           {
@@ -192,7 +192,7 @@ public class DataRequestService
     catch (Exception e)
     {
       // Cleared so that the next start of the service polls again
-      DataRequestService.running = false;
+      running = false;
       Log.d("Exception ", e.getMessage());
     }
     // The periodic tasks end with the loop; the next start schedules them again

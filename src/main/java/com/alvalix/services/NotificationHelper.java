@@ -21,14 +21,14 @@ public class NotificationHelper
 
   public static void showLostConnectionNotification (Context context)
   {
-    NotificationHelper.showNotification(context, context.getString(R.string.LOST_CONNECTION), 4910);
+    showNotification(context, context.getString(R.string.LOST_CONNECTION), 4910);
   }
 
   public static void showLowBatteryNotification (Context context, int bat)
   {
     if (showLowBattery && !Connect.isInForeground())
     {
-      NotificationHelper.showNotification(context, context.getString(R.string.LOW_BATTERY, bat), 4920);
+      showNotification(context, context.getString(R.string.LOW_BATTERY, bat), 4920);
       showLowBattery = false;
     }
   }
@@ -56,8 +56,8 @@ public class NotificationHelper
     builder.setSmallIcon(R.drawable.ic_status);
     builder.setContentTitle(context.getString(R.string.app_name));
     builder.setAutoCancel(true);
-    builder.setPriority(2);
-    builder.setDefaults(2);
+    builder.setPriority(NotificationCompat.PRIORITY_MAX);
+    builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
     builder.setContentIntent(resultPendingIntent);
     builder.setContentText(message);
     builder.setLargeIcon(icon);

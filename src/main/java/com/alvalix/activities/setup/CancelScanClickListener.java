@@ -21,6 +21,5 @@ class CancelScanClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         BleConnection.stopScan(userScan);
         SearchFragment.timeoutFuture.cancel(true);
-        dialog.dismiss();
     }
 }

@@ -55,8 +55,7 @@ public class ConnectFragment extends Fragment {
         for(BluetoothDevice b : BleScanner.foundDevices) {
             htmlFormattedList.add(Html.fromHtml("<b>Relógio Contoso</b><br/><b>ID MAC:</b> " + b.getAddress()));
         }
-        ArrayList<CharSequence> braceletsList = new ArrayList<>(htmlFormattedList);
-        bracelets.setAdapter(new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_list_item_1, braceletsList));
+        bracelets.setAdapter(new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_list_item_1, htmlFormattedList));
         bracelets.setOnItemClickListener(new ConnectItemClickListener(this));
         return view;
 

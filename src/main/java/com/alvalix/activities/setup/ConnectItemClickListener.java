@@ -3,6 +3,7 @@ package com.alvalix.activities.setup;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -29,7 +30,7 @@ class ConnectItemClickListener implements AdapterView.OnItemClickListener {
             // The enable-Bluetooth request is sent only when devices were found. The connect below
             // does not wait for the user's answer.
             if (BleScanner.foundDevices.size() > 0) {
-                BluetoothManager bluetoothManager = (BluetoothManager) fragment.getActivity().getSystemService(fragment.getActivity().BLUETOOTH_SERVICE);
+                BluetoothManager bluetoothManager = (BluetoothManager) fragment.getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
                 ConnectFragment.bluetoothAdapter = bluetoothManager.getAdapter();
                 if (ConnectFragment.bluetoothAdapter == null || !ConnectFragment.bluetoothAdapter.isEnabled()) {
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);

@@ -3,6 +3,7 @@ package com.alvalix.activities.setup;
 import android.app.Fragment;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public class ConnectStatusFragment extends Fragment {
 
         Log.d(TAG,"connectStatus");
 
-        BluetoothManager bluetoothManager = (BluetoothManager) getActivity().getSystemService(getActivity().BLUETOOTH_SERVICE);
+        BluetoothManager bluetoothManager = (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
         bluetoothAdapter = bluetoothManager.getAdapter();
         // Stops any ongoing discovery before connection work, since discovery is heavy on the
         // adapter.
@@ -83,9 +84,9 @@ public class ConnectStatusFragment extends Fragment {
         final Button troubleshootingButton = (Button) rootView.findViewById(R.id.statusButton);
         troubleshootingButton.setOnClickListener(new TroubleshootingClickListener(this));
 
-        // Mode 0 is MODE_PRIVATE and the preferences belong to this activity. The pin is rewritten
-        // under "PINCODE" on every view creation.
-        SharedPreferences settings = getActivity().getPreferences(0);
+        // The preferences belong to this activity. The pin is rewritten under "PINCODE" on every
+        // view creation.
+        SharedPreferences settings = getActivity().getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putInt("PINCODE", AppStatus.getPinCode());

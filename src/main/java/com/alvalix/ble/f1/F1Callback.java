@@ -65,7 +65,6 @@ public class F1Callback extends BleGattCallback {
 	@Override
 	public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
 		Log.d("CharacteristicChanged", "__");
-		characteristic.getUuid().toString();
 		byte[] data = characteristic.getValue();
 		Log.d(logTag, "Comando Chegando: " + BleUtils.bytesToHex(data));
 

@@ -72,7 +72,7 @@ public class F1Utils extends BleUtils {
         // data[6] is signed, so only offsets 0..127 give years 2000..2127. The packet's month is
         // 1-based and Calendar's is 0-based.
         int year = data[6] + 2000;
-        int month = (int) data[7]-1;
+        int month = data[7]-1;
         byte day = data[8];
         byte hour = data[9];
         byte minute = data[10];
@@ -84,9 +84,9 @@ public class F1Utils extends BleUtils {
 
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month);
-        cal.set(Calendar.DAY_OF_MONTH, (int) day);
-        cal.set(Calendar.HOUR_OF_DAY, (int) hour);
-        cal.set(Calendar.MINUTE, (int) minute);
+        cal.set(Calendar.DAY_OF_MONTH, day);
+        cal.set(Calendar.HOUR_OF_DAY, hour);
+        cal.set(Calendar.MINUTE, minute);
 
         Log.d(logTag,""+cal.getTimeInMillis());
 
@@ -112,7 +112,7 @@ public class F1Utils extends BleUtils {
         ActivitySummary activity = new ActivitySummary();
 
         int yearB = data[6] + 2000;
-        int monthB = (int) data[7]-1;
+        int monthB = data[7]-1;
         byte dayB = data[8];
         byte hourB = data[9];
         // Steps are in bytes 11 and 12, high byte first.
@@ -123,8 +123,8 @@ public class F1Utils extends BleUtils {
 
         cal.set(Calendar.YEAR, yearB);
         cal.set(Calendar.MONTH, monthB);
-        cal.set(Calendar.DAY_OF_MONTH, (int) dayB);
-        cal.set(Calendar.HOUR_OF_DAY, (int) hourB);
+        cal.set(Calendar.DAY_OF_MONTH, dayB);
+        cal.set(Calendar.HOUR_OF_DAY, hourB);
 
         Log.d(logTag,""+cal.getTimeInMillis());
 
@@ -157,7 +157,7 @@ public class F1Utils extends BleUtils {
 
 	public static OximetryRecord parseOximetry(byte[] data) {
 		int yearB = data[6] + 2000;
-        int monthB = (int) data[7]-1;
+        int monthB = data[7]-1;
         byte dayB = data[8];
         byte hourB = data[9];
         byte minuteB = data[10];
@@ -169,9 +169,9 @@ public class F1Utils extends BleUtils {
 
         cal.set(Calendar.YEAR, yearB);
         cal.set(Calendar.MONTH, monthB);
-        cal.set(Calendar.DAY_OF_MONTH, (int) dayB);
-        cal.set(Calendar.HOUR_OF_DAY, (int) hourB);
-        cal.set(Calendar.MINUTE, (int) minuteB);
+        cal.set(Calendar.DAY_OF_MONTH, dayB);
+        cal.set(Calendar.HOUR_OF_DAY, hourB);
+        cal.set(Calendar.MINUTE, minuteB);
 
         Log.d(logTag,""+cal.getTimeInMillis());
 
@@ -194,7 +194,7 @@ public class F1Utils extends BleUtils {
 
     public static SleepStage parseSleep(byte[] data) {
         int yearB = data[6] + 2000;
-        int monthB = (int) data[7]-1;
+        int monthB = data[7]-1;
         byte dayB = data[8];
         byte hourB = data[9];
         byte minuteB = data[10];
@@ -208,9 +208,9 @@ public class F1Utils extends BleUtils {
 
         cal.set(Calendar.YEAR, yearB);
         cal.set(Calendar.MONTH, monthB);
-        cal.set(Calendar.DAY_OF_MONTH, (int) dayB);
-        cal.set(Calendar.HOUR_OF_DAY, (int) hourB);
-        cal.set(Calendar.MINUTE, (int) minuteB);
+        cal.set(Calendar.DAY_OF_MONTH, dayB);
+        cal.set(Calendar.HOUR_OF_DAY, hourB);
+        cal.set(Calendar.MINUTE, minuteB);
 
         long timestamp = cal.getTimeInMillis()/1000;
 

@@ -2,6 +2,7 @@ package com.alvalix.ble.protocol;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -157,7 +158,7 @@ public class BraceletGattCallback extends BleGattCallback {
           ActivitySummary history = BraceletPackets
               .parseActivity(value, battery);
           SharedPreferences pref = 
-              Connect.getAppContext().getSharedPreferences("activity_history", 0);
+              Connect.getAppContext().getSharedPreferences("activity_history", Context.MODE_PRIVATE);
           // Only records newer than the stored stamp are uploaded; duplicates and older history
           // are dropped. The default 0 lets the first record through.
           long lastTimestamp = pref.getLong("LAST_TIME_STAMP", 0);

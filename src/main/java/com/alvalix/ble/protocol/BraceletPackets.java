@@ -100,7 +100,7 @@ public class BraceletPackets extends BleUtils {
 
     // distance = strideLength × steps, and calories = caloriesPerMeter × distance, truncated to an
     // int.
-    double distanceTemp = BleUtils.strideLength * (double)actualStep;
+    double distanceTemp = BleUtils.strideLength * actualStep;
     double energyTemp = BleUtils.caloriesPerMeter * distanceTemp;
 
     summary.setDistance(distanceTemp);
@@ -134,7 +134,7 @@ public class BraceletPackets extends BleUtils {
 		summary.setHeartbeat(heartbeat);
 		summary.setBatteryLevel(battery);
 
-		double distanceTemp = BleUtils.strideLength * (double) steps;
+		double distanceTemp = BleUtils.strideLength * steps;
 		double energyTemp = BleUtils.caloriesPerMeter * distanceTemp;
 
 		int pacePerKm = unsignedByte(data[6]);
