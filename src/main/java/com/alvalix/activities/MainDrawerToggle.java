@@ -12,8 +12,9 @@ import android.view.View;
 class MainDrawerToggle extends ActionBarDrawerToggle {
 
     final MainActivity activity;
-    MainDrawerToggle(MainActivity activity, Activity act, DrawerLayout dl, int op, int cp) {
-        super(act, dl, op, cp);
+    MainDrawerToggle(MainActivity activity, Activity host, DrawerLayout drawerLayout, int openDescription,
+            int closeDescription) {
+        super(host, drawerLayout, openDescription, closeDescription);
         this.activity = activity;
     }
 

@@ -140,13 +140,13 @@ public abstract class BleGattCallback extends BluetoothGattCallback {
 
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
-        int id = Build.VERSION.SDK_INT;
-        String versionCode = Build.VERSION.RELEASE;
-        String version = BleConnection.connectedDeviceName;
+        int sdkVersion = Build.VERSION.SDK_INT;
+        String release = Build.VERSION.RELEASE;
+        String braceletModel = BleConnection.connectedDeviceName;
 
         // Sends the phone's make, model, OS release and API level, together with the connected
         // device name.
-        ApiClient.sendDebugData(new DeviceInfo( manufacturer, model , versionCode, id, "2.4", 30, version ));
+        ApiClient.sendDebugData(new DeviceInfo( manufacturer, model , release, sdkVersion, "2.4", 30, braceletModel ));
 
         // Stops a later connect event from posting another service discovery.
         connected = true;

@@ -1,5 +1,7 @@
 package com.alvalix.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.com_alvalix_data_ActionLogRealmProxyInterface;
 
@@ -9,19 +11,19 @@ import io.realm.com_alvalix_data_ActionLogRealmProxyInterface;
  */
 public class ActionLog extends RealmObject implements com_alvalix_data_ActionLogRealmProxyInterface {
 
-    @com.google.gson.annotations.SerializedName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @com.google.gson.annotations.SerializedName("date")
+    @SerializedName("date")
     private String date;
 
-    @com.google.gson.annotations.SerializedName("action")
+    @SerializedName("action")
     private String action;
 
-    @com.google.gson.annotations.SerializedName("time")
+    @SerializedName("time")
     private String time;
 
-    @com.google.gson.annotations.SerializedName("pushed_at")
+    @SerializedName("pushed_at")
     private Integer pushedAt;
 
     @Override

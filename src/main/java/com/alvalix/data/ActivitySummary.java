@@ -1,5 +1,7 @@
 package com.alvalix.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.com_alvalix_data_ActivitySummaryRealmProxyInterface;
 
@@ -9,29 +11,29 @@ import io.realm.com_alvalix_data_ActivitySummaryRealmProxyInterface;
  */
 public class ActivitySummary extends RealmObject implements com_alvalix_data_ActivitySummaryRealmProxyInterface {
 
-    @com.google.gson.annotations.SerializedName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @com.google.gson.annotations.SerializedName("calories_spent")
+    @SerializedName("calories_spent")
     private Integer caloriesSpent;
 
-    @com.google.gson.annotations.SerializedName("steps")
+    @SerializedName("steps")
     private Integer steps;
 
-    @com.google.gson.annotations.SerializedName("heartbeat")
+    @SerializedName("heartbeat")
     private Integer heartbeat;
 
-    @com.google.gson.annotations.SerializedName("battery_level")
+    @SerializedName("battery_level")
     private Integer batteryLevel;
 
     /**
      * This is a primitive long, so it reads 0 until set. The other counters are boxed, so they
      * stay null until set.
      */
-    @com.google.gson.annotations.SerializedName("current_time")
+    @SerializedName("current_time")
     private long currentTime;
 
-    @com.google.gson.annotations.SerializedName("distance")
+    @SerializedName("distance")
     private Double distance;
 
     public String getUserId() {

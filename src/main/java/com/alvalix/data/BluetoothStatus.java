@@ -1,18 +1,20 @@
 package com.alvalix.data;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Plain class, not a Realm object. The initializers equal the Java defaults, and only usageStatus
  * has a getter.
  */
 public class BluetoothStatus {
 
-    @com.google.gson.annotations.SerializedName("bluetooth")
+    @SerializedName("bluetooth")
     private boolean bluetooth = false;
 
-    @com.google.gson.annotations.SerializedName("usage_status")
+    @SerializedName("usage_status")
     private boolean usageStatus = false;
 
-    @com.google.gson.annotations.SerializedName("battery")
+    @SerializedName("battery")
     private int battery = 0;
 
     public BluetoothStatus() {

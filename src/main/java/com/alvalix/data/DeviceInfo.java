@@ -1,29 +1,31 @@
 package com.alvalix.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.com_alvalix_data_DeviceInfoRealmProxyInterface;
 
 public class DeviceInfo extends RealmObject implements com_alvalix_data_DeviceInfoRealmProxyInterface {
 
-    @com.google.gson.annotations.SerializedName("device_manufacturer")
+    @SerializedName("device_manufacturer")
     private String manufacturer;
 
-    @com.google.gson.annotations.SerializedName("device_model")
+    @SerializedName("device_model")
     private String model;
 
-    @com.google.gson.annotations.SerializedName("SDK")
+    @SerializedName("SDK")
     private int sdkVersion;
 
-    @com.google.gson.annotations.SerializedName("platform")
+    @SerializedName("platform")
     private String platform;
 
-    @com.google.gson.annotations.SerializedName("connect_version")
+    @SerializedName("connect_version")
     private String connectVersion;
 
-    @com.google.gson.annotations.SerializedName("bracelet_model")
+    @SerializedName("bracelet_model")
     private String braceletModel;
 
-    @com.google.gson.annotations.SerializedName("last_connected")
+    @SerializedName("last_connected")
     private long lastConnected;
 
     /**

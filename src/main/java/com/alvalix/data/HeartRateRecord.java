@@ -1,23 +1,25 @@
 package com.alvalix.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.com_alvalix_data_HeartRateRecordRealmProxyInterface;
 
 public class HeartRateRecord extends RealmObject implements com_alvalix_data_HeartRateRecordRealmProxyInterface {
 
-    @com.google.gson.annotations.SerializedName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @com.google.gson.annotations.SerializedName("high")
+    @SerializedName("high")
     private Integer high;
 
-    @com.google.gson.annotations.SerializedName("low")
+    @SerializedName("low")
     private Integer low;
 
     /**
      * high and low are boxed and may be null, but currentTime is primitive and reads 0 until set.
      */
-    @com.google.gson.annotations.SerializedName("curr_time")
+    @SerializedName("curr_time")
     private long currentTime;
 
     /**

@@ -1,5 +1,7 @@
 package com.alvalix.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.com_alvalix_data_LocationRecordRealmProxyInterface;
 
@@ -8,22 +10,22 @@ import io.realm.com_alvalix_data_LocationRecordRealmProxyInterface;
  */
 public class LocationRecord extends RealmObject implements com_alvalix_data_LocationRecordRealmProxyInterface {
 
-    @com.google.gson.annotations.SerializedName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @com.google.gson.annotations.SerializedName("latitude")
+    @SerializedName("latitude")
     private Double latitude;
 
-    @com.google.gson.annotations.SerializedName("longitude")
+    @SerializedName("longitude")
     private Double longitude;
 
-    @com.google.gson.annotations.SerializedName("type")
+    @SerializedName("type")
     private String type;
 
     /**
      * Boxed Long, so an unset creation time stays null instead of reading 0.
      */
-    @com.google.gson.annotations.SerializedName("created_at")
+    @SerializedName("created_at")
     private Long createdAt;
 
     public void setUserId(String userId) {

@@ -1,13 +1,15 @@
 package com.alvalix.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.com_alvalix_data_MessageRecordRealmProxyInterface;
 
 public class MessageRecord extends RealmObject implements com_alvalix_data_MessageRecordRealmProxyInterface {
 
-    @com.google.gson.annotations.SerializedName("message")
+    @SerializedName("message")
     private String message;
-    @com.google.gson.annotations.SerializedName("current_time")
+    @SerializedName("current_time")
     private long currentTime;
     /**
      * A message saved while the bracelet was away stays pending until it is scheduled again.

@@ -1,23 +1,25 @@
 package com.alvalix.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.com_alvalix_data_OximetryRecordRealmProxyInterface;
 
 public class OximetryRecord extends RealmObject implements com_alvalix_data_OximetryRecordRealmProxyInterface {
 
-    @com.google.gson.annotations.SerializedName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     /**
      * Boxed, so null means no reading. The value is read back only through realmGet$oximetry().
      */
-    @com.google.gson.annotations.SerializedName("oximetry")
+    @SerializedName("oximetry")
     private Integer oximetry;
 
     /**
      * Primitive long, so it reads 0 until set and is never null.
      */
-    @com.google.gson.annotations.SerializedName("curr_time")
+    @SerializedName("curr_time")
     private long currentTime;
 
     /**

@@ -1,5 +1,7 @@
 package com.alvalix.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.com_alvalix_data_ReminderRecordRealmProxyInterface;
 
@@ -9,29 +11,29 @@ import io.realm.com_alvalix_data_ReminderRecordRealmProxyInterface;
  */
 public class ReminderRecord extends RealmObject implements com_alvalix_data_ReminderRecordRealmProxyInterface {
 
-    @com.google.gson.annotations.SerializedName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @com.google.gson.annotations.SerializedName("message")
+    @SerializedName("message")
     private String message;
 
-    @com.google.gson.annotations.SerializedName("time")
+    @SerializedName("time")
     private String time;
 
     /**
      * repeating is held as a String, not as a flag.
      */
-    @com.google.gson.annotations.SerializedName("repeating")
+    @SerializedName("repeating")
     private String repeating;
 
     /**
      * Boxed Boolean, so getActive() can return null, and unboxing that into a boolean throws
      * NullPointerException.
      */
-    @com.google.gson.annotations.SerializedName("active")
+    @SerializedName("active")
     private Boolean active;
 
-    @com.google.gson.annotations.SerializedName("reminder_id")
+    @SerializedName("reminder_id")
     private String reminderId;
 
     @Override

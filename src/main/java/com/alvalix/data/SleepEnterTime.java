@@ -1,5 +1,7 @@
 package com.alvalix.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.com_alvalix_data_SleepEnterTimeRealmProxyInterface;
 
@@ -8,7 +10,7 @@ public class SleepEnterTime extends RealmObject implements com_alvalix_data_Slee
     /**
      * Primitive long, so it reads 0 until realmSet$enterSleepTime sets it and is never null.
      */
-    @com.google.gson.annotations.SerializedName("enter_sleep_time")
+    @SerializedName("enter_sleep_time")
     private long enterSleepTime;
 
     @Override

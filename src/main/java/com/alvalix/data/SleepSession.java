@@ -1,5 +1,7 @@
 package com.alvalix.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.com_alvalix_data_SleepSessionRealmProxyInterface;
 
@@ -9,31 +11,31 @@ import io.realm.com_alvalix_data_SleepSessionRealmProxyInterface;
  */
 public class SleepSession extends RealmObject implements com_alvalix_data_SleepSessionRealmProxyInterface {
 
-    @com.google.gson.annotations.SerializedName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @com.google.gson.annotations.SerializedName("enter_sleep")
+    @SerializedName("enter_sleep")
     private long enterSleep;
 
-    @com.google.gson.annotations.SerializedName("out_sleep")
+    @SerializedName("out_sleep")
     private long outSleep;
 
-    @com.google.gson.annotations.SerializedName("total_sleep")
+    @SerializedName("total_sleep")
     private Integer totalSleep;
 
-    @com.google.gson.annotations.SerializedName("deep_sleep_time")
+    @SerializedName("deep_sleep_time")
     private Integer deepSleepTime;
 
-    @com.google.gson.annotations.SerializedName("light_sleep_time")
+    @SerializedName("light_sleep_time")
     private Integer lightSleepTime;
 
-    @com.google.gson.annotations.SerializedName("deep_shalow")
+    @SerializedName("deep_shalow")
     private String deepShallow;
 
-    @com.google.gson.annotations.SerializedName("awake_times")
+    @SerializedName("awake_times")
     private Integer awakeTimes;
 
-    @com.google.gson.annotations.SerializedName("sleep_quality")
+    @SerializedName("sleep_quality")
     private Integer sleepQuality;
 
     public SleepSession() {

@@ -1,20 +1,22 @@
 package com.alvalix.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.com_alvalix_data_SleepStageRealmProxyInterface;
 
 public class SleepStage extends RealmObject implements com_alvalix_data_SleepStageRealmProxyInterface {
 
-    @com.google.gson.annotations.SerializedName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @com.google.gson.annotations.SerializedName("sleep_type")
+    @SerializedName("sleep_type")
     private Integer sleepType;
 
-    @com.google.gson.annotations.SerializedName("duration")
+    @SerializedName("duration")
     private Integer duration;
 
-    @com.google.gson.annotations.SerializedName("enter_sleep")
+    @SerializedName("enter_sleep")
     private long enterSleep;
 
     public SleepStage() {

@@ -1,17 +1,19 @@
 package com.alvalix.data;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Plain class with setters only. accepted is a Boolean, so it stays null until set.
  */
 public class TermsAcceptance {
 
-    @com.google.gson.annotations.SerializedName("product_name")
+    @SerializedName("product_name")
     private String productName;
 
-    @com.google.gson.annotations.SerializedName("product_term_version")
+    @SerializedName("product_term_version")
     private String productTermVersion;
 
-    @com.google.gson.annotations.SerializedName("accepted")
+    @SerializedName("accepted")
     private Boolean accepted;
 
     public TermsAcceptance() {

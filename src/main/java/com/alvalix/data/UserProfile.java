@@ -1,5 +1,7 @@
 package com.alvalix.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.com_alvalix_data_UserProfileRealmProxyInterface;
 
@@ -10,37 +12,37 @@ import io.realm.com_alvalix_data_UserProfileRealmProxyInterface;
 public class UserProfile extends RealmObject
         implements com.alvalix.callbacks.UserProfile, com_alvalix_data_UserProfileRealmProxyInterface {
 
-    @com.google.gson.annotations.SerializedName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @com.google.gson.annotations.SerializedName("photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
 
-    @com.google.gson.annotations.SerializedName("name")
+    @SerializedName("name")
     private String name;
 
-    @com.google.gson.annotations.SerializedName("gender")
+    @SerializedName("gender")
     private String gender;
 
-    @com.google.gson.annotations.SerializedName("height")
+    @SerializedName("height")
     private Double height;
 
-    @com.google.gson.annotations.SerializedName("weight")
+    @SerializedName("weight")
     private Double weight;
 
-    @com.google.gson.annotations.SerializedName("in_bed")
+    @SerializedName("in_bed")
     private Boolean inBed;
 
-    @com.google.gson.annotations.SerializedName("birthday")
+    @SerializedName("birthday")
     private String birthday;
 
-    @com.google.gson.annotations.SerializedName("heart_problem")
+    @SerializedName("heart_problem")
     private Boolean heartProblem;
 
-    @com.google.gson.annotations.SerializedName("take_medicine")
+    @SerializedName("take_medicine")
     private Boolean takeMedicine;
 
-    @com.google.gson.annotations.SerializedName("total_medicine")
+    @SerializedName("total_medicine")
     private Integer totalMedicine;
 
 

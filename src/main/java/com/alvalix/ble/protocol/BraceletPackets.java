@@ -157,10 +157,10 @@ public class BraceletPackets extends BleUtils {
    */
   static SleepSession parseSleep(byte[] data) {
     SleepSession session = new SleepSession();
-    Calendar c = new GregorianCalendar();
+    Calendar calendar = new GregorianCalendar();
     // Both times take the current year, except a sleep start in a later month than the wake-up (a
     // session across New Year), which takes the year before.
-    Integer year = c.get(Calendar.YEAR);
+    Integer year = calendar.get(Calendar.YEAR);
 
     int sleepMonth = bytesToIntLittleEndian(new byte[]{data[1]});
     int sleepDate = bytesToIntLittleEndian(new byte[]{data[2]});
@@ -194,10 +194,10 @@ public class BraceletPackets extends BleUtils {
     String end = year + "-" + wakeupMonth + "-" + wakeupDate + " " + wakeupHour + ":" + wakeupMinute;
 
     try {
-      Date b = dft.parse(begin);
-      Date e = dft.parse(end);
-      long enterSleep = b.getTime() / 1000L;
-      long wakeUpTime = e.getTime() / 1000L;
+      Date sleepStart = dft.parse(begin);
+      Date sleepEnd = dft.parse(end);
+      long enterSleep = sleepStart.getTime() / 1000L;
+      long wakeUpTime = sleepEnd.getTime() / 1000L;
       // In seconds: 23:00 to 07:00 the next day gives 28800.
       long total = wakeUpTime - enterSleep;
 
@@ -227,16 +227,16 @@ public class BraceletPackets extends BleUtils {
 		String[] date = user.getBirthday().split("-");
 		int age;
 
-		Calendar d = Calendar.getInstance();
-		d.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1,
+		Calendar birthday = Calendar.getInstance();
+		birthday.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1,
 				Integer.parseInt(date[2]));
 		Calendar today = Calendar.getInstance();
 
-		age = today.get(Calendar.YEAR) - d.get(Calendar.YEAR);
+		age = today.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
 
 		// One year is taken off when this year's birthday is still ahead.
-		if ((d.get(Calendar.MONTH) > today.get(Calendar.MONTH))
-				|| ((d.get(Calendar.MONTH) == today.get(Calendar.MONTH)) && (d
+		if ((birthday.get(Calendar.MONTH) > today.get(Calendar.MONTH))
+				|| ((birthday.get(Calendar.MONTH) == today.get(Calendar.MONTH)) && (birthday
 						.get(Calendar.DATE) > today.get(Calendar.DATE)))) {
 			age--;
 		}
