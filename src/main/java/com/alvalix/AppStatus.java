@@ -178,13 +178,13 @@ public class AppStatus {
 
 			if (settings != null) {
 
-				macAddress = settings.getDeviceName();
-				pinCode = settings.getGoal();
-				logged = settings.isNotificationsEnabled();
+				macAddress = settings.getMacAddress();
+				pinCode = settings.getPinCode();
+				logged = settings.isLogged();
 				// The column that saveSetting("UserId") writes.
-				userId = settings.getDeviceAddress();
-				termsAccepted = settings.isAutoSync();
-				skinColor = settings.getProgress();
+				userId = settings.getUserId();
+				termsAccepted = settings.isTermsAccepted();
+				skinColor = settings.getSkinColor();
 
 			} else {
 
@@ -192,13 +192,13 @@ public class AppStatus {
 				// call is dropped.
 				settings = realm.createObject(DeviceSettings.class);
 
-				settings.setDeviceName("");
-				settings.setGoal(0);
-				settings.setNotificationsEnabled(false);
-				settings.setDeviceAddress("");
-				settings.setAutoSync(false);
+				settings.setMacAddress("");
+				settings.setPinCode(0);
+				settings.setLogged(false);
+				settings.setUserId("");
+				settings.setTermsAccepted(false);
 				// Same default as skinColor below; keep the two in step.
-				settings.setProgress(-6196);
+				settings.setSkinColor(-6196);
 
 				macAddress = "";
 				pinCode = 0;
@@ -427,32 +427,32 @@ public class AppStatus {
 			// This key-to-column mapping must match what loadDeviceSettings reads back.
 			if (name.equalsIgnoreCase("MacAdress"))
 			{
-				settings.setDeviceName((String)value);
+				settings.setMacAddress((String)value);
 			}
 
 			if (name.equalsIgnoreCase("PinCode"))
 			{
-				settings.setGoal((Integer)value);
+				settings.setPinCode((Integer)value);
 			}
 
 			if (name.equalsIgnoreCase("UserId"))
 			{
-				settings.setDeviceAddress((String)value);
+				settings.setUserId((String)value);
 			}
 
 			if (name.equalsIgnoreCase("Logged"))
 			{
-				settings.setNotificationsEnabled((Boolean)value);
+				settings.setLogged((Boolean)value);
 			}
 
 			if (name.equalsIgnoreCase("Terms"))
 			{
-				settings.setAutoSync((Boolean)value);
+				settings.setTermsAccepted((Boolean)value);
 			}
 
 			if (name.equalsIgnoreCase("SkinColor"))
 			{
-				settings.setProgress((Integer)value);
+				settings.setSkinColor((Integer)value);
 			}
 
 			realm.commitTransaction();

@@ -5,7 +5,8 @@ import io.realm.com_alvalix_data_DeviceSettingsRealmProxyInterface;
 
 /**
  * All fields are primitives or Strings. goal and progress read 0 and the flags read false until
- * set, and none can hold null.
+ * set, and none can hold null. The fields keep their stored column names; the accessors are named
+ * for what AppStatus keeps in them.
  */
 public class DeviceSettings extends RealmObject implements com_alvalix_data_DeviceSettingsRealmProxyInterface {
 
@@ -16,52 +17,52 @@ public class DeviceSettings extends RealmObject implements com_alvalix_data_Devi
     private boolean autoSync;
     private int progress;
 
-    public String getDeviceAddress() {
+    public String getUserId() {
         return realmGet$deviceAddress();
     }
 
-    public void setDeviceAddress(String deviceAddress) {
-        realmSet$deviceAddress(deviceAddress);
+    public void setUserId(String userId) {
+        realmSet$deviceAddress(userId);
     }
 
-    public String getDeviceName() {
+    public String getMacAddress() {
         return realmGet$deviceName();
     }
 
-    public void setDeviceName(String deviceName) {
-        realmSet$deviceName(deviceName);
+    public void setMacAddress(String macAddress) {
+        realmSet$deviceName(macAddress);
     }
 
-    public int getGoal() {
+    public int getPinCode() {
         return realmGet$goal();
     }
 
-    public void setGoal(int goalSteps) {
-        realmSet$goal(goalSteps);
+    public void setPinCode(int pinCode) {
+        realmSet$goal(pinCode);
     }
 
-    public boolean isAutoSync() {
+    public boolean isTermsAccepted() {
         return realmGet$autoSync();
     }
 
-    public void setAutoSync(boolean sync) {
-        realmSet$autoSync(sync);
+    public void setTermsAccepted(boolean accepted) {
+        realmSet$autoSync(accepted);
     }
 
-    public boolean isNotificationsEnabled() {
+    public boolean isLogged() {
         return realmGet$notificationsEnabled();
     }
 
-    public void setNotificationsEnabled(boolean notificationsEnabled) {
-        realmSet$notificationsEnabled(notificationsEnabled);
+    public void setLogged(boolean logged) {
+        realmSet$notificationsEnabled(logged);
     }
 
-    public int getProgress() {
+    public int getSkinColor() {
         return realmGet$progress();
     }
 
-    public void setProgress(int progress) {
-        realmSet$progress(progress);
+    public void setSkinColor(int skinColor) {
+        realmSet$progress(skinColor);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class SensorSkinFragment extends Fragment {
             // With no settings row found nothing is stored here, but the listener's AppStatus
             // change remains.
             if (settings != null)
-                settings.setProgress(color);
+                settings.setSkinColor(color);
             realm.commitTransaction();
         } catch(Exception e) {
             // Exceptions stop here, so the calling listener still shows its selected-color toast.

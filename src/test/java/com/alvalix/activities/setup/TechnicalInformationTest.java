@@ -63,7 +63,7 @@ public class TechnicalInformationTest {
         assertTrue(activity.findViewById(R.id.btnConfirm).isEnabled());
         assertEquals("Cor de pele selecionada", ShadowToast.getTextOfLatestToast());
         assertEquals(BROWN, AppStatus.getSkinColor());
-        assertEquals(BROWN, Realm.getDefaultInstance().where(DeviceSettings.class).findFirst().getProgress());
+        assertEquals(BROWN, Realm.getDefaultInstance().where(DeviceSettings.class).findFirst().getSkinColor());
 
         // Confirm goes back: Robolectric's onBackPressed only finishes, a device pops the back stack.
         activity.findViewById(R.id.btnConfirm).performClick();
