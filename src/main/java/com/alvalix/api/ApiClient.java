@@ -418,7 +418,7 @@ public abstract class ApiClient {
             Log.d("SendSleep", "Enviando dados de sono");
             // Unlike sendSleep, the SleepStage object itself is the request body, addressed by pin
             // code rather than user id.
-            moriaService().sendSleepDataF1(AppStatus.getPinCode(), sleep).enqueue(new SleepRetryCallback(sleep));
+            moriaService().sendSleepDataF1(AppStatus.getPinCode(), sleep).enqueue(new SleepStageUploadCallback(sleep));
         } else {
             Log.d("SendSleep", "No internet. Saving sleep data locally");
             saveFailedRequest("SLEEP_F1", sleep);

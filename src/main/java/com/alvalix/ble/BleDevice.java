@@ -37,7 +37,7 @@ public abstract class BleDevice {
     /**
      * Write tasks look up the target characteristic by this UUID.
      */
-    protected abstract String getServiceUuid();
+    protected abstract String getWriteCharacteristicUuid();
 
 
     private Runnable createWriteTask(byte[] data) {

@@ -20,7 +20,7 @@ class WriteAndEnableTask implements Runnable {
 
     @Override
     public void run() {
-        BluetoothGattCharacteristic bluetoothGattCharacteristic = BleDevice.findCharacteristic(UUID.fromString(device.getServiceUuid()));
+        BluetoothGattCharacteristic bluetoothGattCharacteristic = BleDevice.findCharacteristic(UUID.fromString(device.getWriteCharacteristicUuid()));
         if (bluetoothGattCharacteristic != null) {
             bluetoothGattCharacteristic.setValue(data);
             if (BleConnection.gatt != null) {

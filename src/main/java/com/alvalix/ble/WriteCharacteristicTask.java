@@ -5,8 +5,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import java.util.UUID;
 
 /**
- * Writes data to the characteristic whose UUID matches getServiceUuid. Does nothing if that
- * characteristic was not discovered or there is no GATT client.
+ * Writes data to the characteristic whose UUID matches getWriteCharacteristicUuid. Does nothing if
+ * that characteristic was not discovered or there is no GATT client.
  */
 class WriteCharacteristicTask implements Runnable {
 
@@ -20,7 +20,7 @@ class WriteCharacteristicTask implements Runnable {
 
     @Override
     public void run() {
-        BluetoothGattCharacteristic characteristic = BleDevice.findCharacteristic(UUID.fromString(device.getServiceUuid()));
+        BluetoothGattCharacteristic characteristic = BleDevice.findCharacteristic(UUID.fromString(device.getWriteCharacteristicUuid()));
         if (characteristic != null) {
             characteristic.setValue(data);
             if (BleConnection.gatt != null) {

@@ -116,7 +116,7 @@ public class F1Device extends BleDevice {
     }
 
 	@Override
-	protected String getServiceUuid() {
+	protected String getWriteCharacteristicUuid() {
 		return "6e400002-b5a3-f393-e0a9-e50e24dcca9e";
 	}
 

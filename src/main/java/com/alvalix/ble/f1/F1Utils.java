@@ -199,9 +199,7 @@ public class F1Utils extends BleUtils {
         byte hourB = data[9];
         byte minuteB = data[10];
         int sleepTypeB = BleUtils.unsignedByte(data[11]);
-        // Inside F1Utils this unqualified call resolves to F1Utils' own static method, which hides
-        // the BleUtils one. So {0x01, 0x2C} gives 300, not 11265.
-        int duration = bytesToIntLittleEndian(new byte[]{data[12],data[13]});
+        int duration = bytesToIntBigEndian(new byte[]{data[12],data[13]});
 
         Calendar cal = Calendar.getInstance();
         cal.clear();
@@ -236,7 +234,7 @@ public class F1Utils extends BleUtils {
     }
 
     // Reads the first byte as the high byte; returns -1 for other lengths
-    public static int bytesToIntLittleEndian(byte[] data){
+    public static int bytesToIntBigEndian(byte[] data){
         if(data.length==1) {
             int a = (int) data[0] & 0x000000ff;
             return a;

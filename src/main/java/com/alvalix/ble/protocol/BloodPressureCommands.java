@@ -152,7 +152,7 @@ public class BloodPressureCommands extends BleDevice {
   }
 
   @Override
-  protected String getServiceUuid() {
+  protected String getWriteCharacteristicUuid() {
     return "F0080003-0451-4000-B000-000000000000";
   }
 }

@@ -12,10 +12,10 @@ import retrofit2.Response;
  * Same rules as sleep sessions: 201 and 202 succeed. Stage records queue under "SLEEP_F1", kept
  * apart from "SLEEP".
  */
-final class SleepRetryCallback implements Callback<String> {
+final class SleepStageUploadCallback implements Callback<String> {
     final SleepStage data;
 
-    SleepRetryCallback(SleepStage data) {
+    SleepStageUploadCallback(SleepStage data) {
         this.data = data;
     }
 
