@@ -44,12 +44,12 @@ public class BloodPressureCommands extends BleDevice {
     write(value);
   }
 
-  private void sendPhaseOne() {
+  private void startHistory() {
     byte[] value = ProtocolCommands.historyStart;
     write(value);
   }
 
-  private void sendPhaseTwo() {
+  private void stopHistory() {
     byte[] value = ProtocolCommands.historyStop;
     write(value);
   }
@@ -67,7 +67,7 @@ public class BloodPressureCommands extends BleDevice {
   public void requestData() {
     SessionCounter manager = SessionCounter.getInstance();
     manager.reset();
-    sendPhaseTwo();
+    stopHistory();
     synchronized (this) {
       try {
         wait(timeoutMillis * 30);
@@ -77,7 +77,7 @@ public class BloodPressureCommands extends BleDevice {
     }
     // Reset again so steps counted during the wait do not carry into the new history run.
     manager.reset();
-    sendPhaseOne();
+    startHistory();
   }
 
   @Override
